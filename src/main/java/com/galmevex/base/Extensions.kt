@@ -1,0 +1,17 @@
+package com.galmevex.base
+
+import android.content.Context
+import android.widget.Toast
+
+import es.dmoral.toasty.Toasty
+
+/**
+ * Shows a short success toast with the library's icon; any Context works.
+ */
+fun Context.showToastSuccess(msg: String) {
+    es.dmoral.toasty.Toasty.success(this, msg, Toast.LENGTH_SHORT, true).show()
+}
+
+fun Context.showToastError(msg: String) {
+    es.dmoral.toasty.Toasty.error(this, msg, Toast.LENGTH_SHORT, true).show()
+}

@@ -1,0 +1,39 @@
+package com.galmevex.core;
+
+import android.content.Context;
+
+import com.squareup.okhttp.Cache;
+import com.squareup.okhttp.OkHttpClient;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+public class OkHttpUtils {
+
+
+    private static OkHttpClient singleton;
+
+    public static OkHttpClient getInstance(Context mContext){
+        // Double-checked locking; only the Context from the first call decides where the cache
+        // lives.
+        if (singleton == null) {
+            synchronized (OkHttpUtils.class) {
+                if (singleton == null) {
+                    File cacheDirectory = new File(mContext.getCacheDir(), "rcache");
+                    singleton = new OkHttpClient();
+                    try {
+                        // 1024 * 1024 * 10 = 10,485,760 bytes in cacheDir/rcache; if creating it
+                        // fails the client still works, just without a cache.
+                        singleton.setCache(new Cache(cacheDirectory, 1024 * 1024 * 10));
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                    // 30000 ms is 30 seconds for both connecting and reading.
+                    singleton.setConnectTimeout(30000L, TimeUnit.MILLISECONDS);
+                    singleton.setReadTimeout(30000L, TimeUnit.MILLISECONDS);
+                }
+            }
+        }
+        return singleton;
+    }
+}

@@ -1,0 +1,115 @@
+package com.galmevex.rongim;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.galmevex.R;
+import com.galmevex.bean.RongImToken;
+import com.galmevex.global.BaseApp;
+import com.galmevex.util.LogKw;
+import com.galmevex.util.PrefereUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+
+import java.security.MessageDigest;
+
+import okhttp3.Call;
+
+public class RongImHelper {
+
+    private static final String TAG = "RongImHelper";
+
+    // 使用缓存的融云token连接，没有则向融云服务器申请
+    public static void getToken() {
+        final String phone = PrefereUtils.getInstance().getLastPhone();
+        final String rongImToken = PrefereUtils.getInstance().getRongImToken(phone);
+        if (!TextUtils.isEmpty(rongImToken)){
+            connect(rongImToken);
+        } else {
+            String key = BaseApp.getContext().getString(R.string.rong_im_key);
+            String nonce = String.valueOf(Math.random());
+            String timestamp = String.valueOf(System.currentTimeMillis());
+            String secret = BaseApp.getContext().getString(R.string.rong_im_secret);
+            // 签名 = sha1(secret + nonce + timestamp)
+            String toEncode = secret + nonce + timestamp;
+            final String signature = sha1(toEncode);
+            OkHttpUtils.post()
+                .url("https://api.cn.ronghub.com/user/getToken.json")
+                .addParams("userId", phone)
+                .addParams("name", phone)
+                .addParams("portraitUri", phone)
+                .addHeader("App-Key", key)
+                .addHeader("Nonce", nonce)
+                .addHeader("Timestamp", timestamp)
+                .addHeader("Signature", signature)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int i) {
+                    }
+
+                    @Override
+                    public void onResponse(String s, int i) {
+                        try {
+                            final RongImToken rongImToken = new Gson().fromJson(s, RongImToken.class);
+                            LogKw.e(TAG, "--getToken code" + rongImToken.getCode());
+                            if (rongImToken.getCode() == 200) {
+                                connect(rongImToken.getToken());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+        }
+    }
+
+    private static void connect(final String token) {
+        RongIM.connect(token, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                LogKw.e(TAG, "--onError" + errorCode);
+            }
+            @Override
+            public void onSuccess(String userId) {
+                PrefereUtils.getInstance().saveRongImToken(userId, token);
+                LogKw.e(TAG, "--onSuccess" + userId);
+            }
+            @Override
+            public void onTokenIncorrect() {
+                LogKw.e(TAG, "--onTokenIncorrect");
+                String phone = PrefereUtils.getInstance().getLastPhone();
+                PrefereUtils.getInstance().saveRongImToken(phone, "");
+                getToken();
+            }
+        });
+    }
+
+    // SHA1 摘要，返回小写十六进制字符串
+    public static String sha1(String str) {
+        if (str == null || str.length() == 0) {
+            return null;
+        } else {
+            char hexDigits[] = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
+            try {
+                MessageDigest messagedigest = MessageDigest.getInstance("SHA1");
+                messagedigest.update(str.getBytes());
+                byte[] mdTemp = messagedigest.digest();
+                int j = mdTemp.length;
+                char strTemp[] = new char[j * 2];
+                int k = 0;
+                for (int i = 0; i < j; i++) { //换成16进制
+                    byte b = mdTemp[i];
+                    strTemp[k++] = hexDigits[b >>> 4 & 0xf];
+                    strTemp[k++] = hexDigits[b & 0xf];
+                }
+                return new String(strTemp);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+    }
+}

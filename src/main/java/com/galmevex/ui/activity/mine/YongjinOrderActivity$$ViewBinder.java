@@ -1,0 +1,32 @@
+package com.galmevex.ui.activity.mine;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.galmevex.R;
+import com.galmevex.customctrls.CommonTitleBar;
+import com.galmevex.customctrls.homepulltorefresh.HomeLoadMoreListView;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+/**
+ * Binds the title, list and refresh layout. list_view and ptr_frame_layout come from
+ * com.ralmelor.R and title from com.galmevex.R. A missing id fails, and unbind clears all three
+ * fields.
+ */
+public class YongjinOrderActivity$$ViewBinder<T extends YongjinOrderActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    target.mToolbar = (CommonTitleBar) finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'mToolbar'"), R.id.title, "field 'mToolbar'");
+    target.mListView = (HomeLoadMoreListView) finder.castView((View) finder.findRequiredView(source, com.ralmelor.R.id.list_view, "field 'mListView'"), com.ralmelor.R.id.list_view, "field 'mListView'");
+    target.mPtrFrameLayout = (PtrClassicFrameLayout) finder.castView((View) finder.findRequiredView(source, com.ralmelor.R.id.ptr_frame_layout, "field 'mPtrFrameLayout'"), com.ralmelor.R.id.ptr_frame_layout, "field 'mPtrFrameLayout'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mToolbar = null;
+    target.mListView = null;
+    target.mPtrFrameLayout = null;
+  }
+}
