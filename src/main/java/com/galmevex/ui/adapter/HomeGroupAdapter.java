@@ -37,8 +37,8 @@ public class HomeGroupAdapter extends CommonAdapter {
         }
 
         IndexIcon iconTxt  = (IndexIcon) this.mList.get(position);
-        ImageView imgvewShow = findViewById(view, R.id.imgvew_group_image_show);
-        TextView tvewShow = findViewById(view, R.id.tvew_group_name_show);
+        ImageView imgvewShow = (ImageView) findViewById(view, R.id.imgvew_group_image_show);
+        TextView tvewShow = (TextView) findViewById(view, R.id.tvew_group_name_show);
         Glide.with(mContext).load(AppConfig.getImageUrl(iconTxt.getIcon())).into(imgvewShow);
         tvewShow.setText(iconTxt.getIconStr());
         return view;

@@ -1,0 +1,4 @@
+package com.galmevex.network;
+
+public interface EvaluateApi {
+}
