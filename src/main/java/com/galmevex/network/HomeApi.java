@@ -1,6 +1,7 @@
 package com.galmevex.network;
 
 import com.galmevex.bean.BannerInfo;
+import com.galmevex.bean.goods.RecomGoodsInfo;
 import com.galmevex.bean.base.Result;
 
 import java.util.List;
@@ -17,4 +18,9 @@ public interface HomeApi {
     @FormUrlEncoded
     @POST("/api/home/getAdList")
     void getAdList(@FieldMap Map<String, String> params, Callback<Result<List<BannerInfo>>> callback);
+
+    // 首页推荐分类（各带商品）
+    @FormUrlEncoded
+    @POST("/api/home/getRecommendGoods")
+    void getRecommendGoods(@FieldMap Map<String, String> params, Callback<Result<List<RecomGoodsInfo>>> callback);
 }

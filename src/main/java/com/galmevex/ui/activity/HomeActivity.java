@@ -5,11 +5,23 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
+import com.galmevex.bean.goods.RecomGoodsInfo;
+import com.galmevex.enumerate.ScoreType;
+import com.galmevex.global.BaseApp;
 import com.galmevex.model.IndexIcon;
+import com.galmevex.network.ApiCallback;
+import com.galmevex.network.ApiClient;
+import com.galmevex.ui.activity.feedback.MyFeedbackActivity;
+import com.galmevex.ui.activity.goods.UnionGoodsListActivity;
+import com.galmevex.ui.activity.message.MessageListActivity;
+import com.galmevex.ui.activity.mine.PointsHistoryActivity;
+import com.galmevex.ui.activity.ncp.NongChanpinHqListActivity;
 import com.galmevex.ui.adapter.HomeGroupAdapter;
+import com.galmevex.ui.adapter.HomeRecommendAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +67,26 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         // Chat
 
         // Other lists
+        String lists = "/uploads/icon_lists.png";
+        entry("农产品行情", lists, () -> NongChanpinHqListActivity.start(this));
+        entry("消息", lists, () -> MessageListActivity.start(this));
+        entry("我的反馈", lists, () -> MyFeedbackActivity.start(this));
+        entry("积分记录", lists, () -> PointsHistoryActivity.start(this, ScoreType.POINT));
+        entry("拼团", lists, () -> UnionGoodsListActivity.start(this));
+    }
+
+    /**
+     * Other lists: the recommended categories below the grid.
+     */
+    @Override
+    protected void initData() {
+        ApiClient.getHomeApi().getRecommendGoods(ApiClient.toMap(new String[][]{{"city", BaseApp.getCityId()}}),
+                new ApiCallback<List<RecomGoodsInfo>>() {
+                    @Override
+                    public void onApiSuccess(List<RecomGoodsInfo> data) {
+                        ((ListView) findViewById(R.id.home_recommend)).setAdapter(new HomeRecommendAdapter(HomeActivity.this, data));
+                    }
+                });
     }
 
     private void entry(String label, String icon, Runnable action) {

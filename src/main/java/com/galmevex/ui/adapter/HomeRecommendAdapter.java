@@ -72,7 +72,7 @@ public class HomeRecommendAdapter extends CommonAdapter {
         if (color != null && color.startsWith("#")) {
             // The label background must be a GradientDrawable, or this cast throws
             // ClassCastException.
-            GradientDrawable drawable = (GradientDrawable) tvType.getBackground();
+            GradientDrawable drawable = (GradientDrawable) tvType.getBackground().mutate();
             drawable.setColor(Color.parseColor(color));
         }
 

@@ -30,8 +30,8 @@ public class MyFeedbackAdapter extends CommonAdapter {
         }
 
         final Feedback feedback = (Feedback) this.mList.get(position);
-        TextView quesName = findViewById(view, R.id.question_name);
-        ImageView flagImage = findViewById(view, R.id.flag);
+        TextView quesName = (TextView) findViewById(view, R.id.question_name);
+        ImageView flagImage = (ImageView) findViewById(view, R.id.flag);
         quesName.setText(feedback.getContent());
 
         // unread feedback shows the flag

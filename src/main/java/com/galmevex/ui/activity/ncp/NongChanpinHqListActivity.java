@@ -135,6 +135,7 @@ public class NongChanpinHqListActivity extends BaseActivity implements
         ApiClient.getPublicApi().getNcphq(mGoodsParams, new ApiCallback<Page<Ncphq>>() {
             @Override
             public void onApiSuccess(Page<Ncphq> data) {
+                showContent();
                 // Called on every success, including load-more, so any running pull-to-refresh
                 // animation always ends here.
                 mPtrFrameLayout.refreshComplete();

@@ -97,7 +97,7 @@ public class MessageListAdapter extends CommonAdapter {
     private void viewMessage(int msgId) {
         ApiClient.getMessageApi().getMessageInfo(ApiClient.toMap(new String[][]{
                         {"token", BaseApp.getToken()},
-                        {"id", msgId + ""}
+                        {"message_id", msgId + ""}
                 }),
                 new ApiCallback<MessageDetail>() {
                     @Override
