@@ -1,0 +1,112 @@
+package com.galmevex.otherlists;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.galmevex.R;
+import com.galmevex.ui.activity.HomeActivity;
+import com.galmevex.ui.activity.goods.UnionGoodsDetailActivity;
+import com.galmevex.ui.activity.goods.UnionGoodsListActivity;
+import com.gongwen.marqueen.MarqueeView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class GroupBuyAndHomeTest extends ListsTestBase {
+
+    private static String names(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < rows(list); i++) {
+            sb.append(i > 0 ? "," : "").append(text(row(list, i), R.id.goods_pro).replaceAll(" .*", ""));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void groupBuysSortBySalesAndPriceAndOpenTheirDetail() {
+        UnionGoodsListActivity union = openFromHome("拼团");
+        ListView list = union.findViewById(R.id.list_view);
+        waitFor(() -> rows(list) == 3);
+        assertEquals("洛川红富士苹果,章丘大葱,海南香蕉", names(list));
+        View first = row(list, 0);
+        assertEquals("市场价：￥68.00", text(first, R.id.goods_price_original));
+        assertEquals("45.00", text(first, R.id.item_price_integer));
+        assertEquals("12人已团购", text(first, R.id.has_user_num));
+        assertEquals("已预定30件", text(first, R.id.has_goods_num));
+        assertEquals("2天", text(first, R.id.day_text));
+        assertTrue(text(first, R.id.time_counter).matches("0[45]:\\d\\d:\\d\\d"));
+
+        TabLayout tabs = union.findViewById(R.id.tabs);
+        tabs.getTabAt(1).select();
+        waitFor(() -> "章丘大葱,洛川红富士苹果,海南香蕉".equals(names(list)));
+        tabs.getTabAt(2).select();
+        waitFor(() -> "章丘大葱,海南香蕉,洛川红富士苹果".equals(names(list)));
+
+        row(list, 0).performClick();
+        Intent detail = shadowOf(union).getNextStartedActivity();
+        assertEquals(UnionGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("id", 0));
+        assertEquals(102, detail.getIntExtra("goods_id", 0));
+    }
+
+    @Test
+    public void groupBuyDetailShowsGoodsSpecsAndUsersOnceLoggedIn() {
+        UnionGoodsDetailActivity.start(app(), 1, 101);
+        Intent intent = shadowOf((android.app.Application) app()).getNextStartedActivity();
+        UnionGoodsDetailActivity refused = (UnionGoodsDetailActivity) start(intent);
+        ViewGroup content = refused.findViewById(android.R.id.content);
+        waitFor(() -> "请先登录".equals(((TextView) ((FrameLayout) content.getChildAt(1)).getChildAt(1)).getText().toString()));
+
+        login();
+        UnionGoodsDetailActivity detail = (UnionGoodsDetailActivity) start(intent);
+        waitFor(() -> text(detail, R.id.goods_name).equals("洛川红富士苹果 10斤装"));
+        assertEquals("￥45.00   市场价：￥68.00", text(detail, R.id.goods_price));
+        RadioGroup specs = detail.findViewById(R.id.spec_group);
+        assertEquals(2, specs.getChildCount());
+        assertEquals("10斤 中果  团购价￥45.00  预订金￥10.00", ((TextView) specs.getChildAt(0)).getText().toString());
+        assertEquals(1, specs.getCheckedRadioButtonId());
+        ListView users = detail.findViewById(R.id.union_user_list);
+        assertEquals(3, users.getAdapter().getCount());
+        assertEquals("来自济南", text(users.getAdapter().getView(1, null, users), R.id.user_city));
+        MarqueeView marquee = detail.findViewById(R.id.union_marquee);
+        assertEquals(2, marquee.getChildCount());
+        assertEquals("李四", text(marquee.getChildAt(0), R.id.user_name2));
+        assertEquals("预购5件", text(marquee.getChildAt(1), R.id.pre_buy_num));
+        assertTrue(marquee.isFlipping());
+    }
+
+    @Test
+    public void homeRecommendedCategoriesOpenTheCategoryAndItsGoods() {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        ListView list = home.findViewById(R.id.home_recommend);
+        waitFor(() -> rows(list) == 2);
+        View first = row(list, 0);
+        View second = row(list, 1);
+        assertEquals("近期新品", text(first, R.id.tv_type));
+        // Each label keeps its own colour.
+        assertEquals(0xFFE53935, ((GradientDrawable) first.findViewById(R.id.tv_type).getBackground()).getColor().getDefaultColor());
+        assertEquals(0xFF1E88E5, ((GradientDrawable) second.findViewById(R.id.tv_type).getBackground()).getColor().getDefaultColor());
+        assertEquals("土豆", text(first, R.id.tv_goodsname4));
+        assertEquals(View.INVISIBLE, second.findViewById(R.id.ll_content2).getVisibility());
+
+        first.findViewById(R.id.iv_pic1).performClick();
+        Activity category = start(shadowOf(home).getNextStartedActivity());
+        assertEquals("近期新品", text(category, R.id.header_title));
+        assertEquals("分类编号：1\n图片：/uploads/lists_banner1.png", text(category, R.id.plain_text));
+        first.findViewById(R.id.ll_content4).performClick();
+        Intent goods = shadowOf(home).getNextStartedActivity();
+        assertEquals(104, goods.getIntExtra("goods_id", 0));
+    }
+}
