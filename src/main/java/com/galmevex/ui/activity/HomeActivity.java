@@ -8,6 +8,7 @@ import android.widget.GridView;
 
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
+import com.galmevex.global.BaseApp;
 import com.galmevex.model.IndexIcon;
 import com.galmevex.ui.adapter.HomeGroupAdapter;
 
@@ -41,6 +42,9 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 
     private void addEntries() {
         // Account
+        if (!BaseApp.isLogin()) {
+            entry("登录", "/uploads/icon_account.png", () -> LoginActivity.start(this));
+        }
 
         // Shop
 
