@@ -28,6 +28,7 @@ import com.galmevex.util.PrefereUtils;
 import com.google.gson.JsonObject;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,9 +44,11 @@ public class AccountTest extends AppTestBase {
 
     private static final String PHONE = "13900000002";
 
-    /** The stored login outlives a test (PrefereUtils keeps its instance): start each as a guest. */
+    /** The stored login outlives a test (PrefereUtils keeps its instance): start and leave each as
+     *  a guest. */
     @Before
-    public void startAsGuest() {
+    @After
+    public void guest() {
         PrefereUtils prefs = PrefereUtils.getInstance();
         prefs.setToken("");
         prefs.setLastPhone("");
@@ -54,7 +57,8 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void guestHubOffersLoginWhichOffersRegister() {
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        ActivityController<HomeActivity> hub = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = hub.get();
         GridView grid = home.findViewById(R.id.home_grid);
         grid.performItemClick(null, entry(home, "登录"), 0);
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -65,8 +69,10 @@ public class AccountTest extends AppTestBase {
         assertEquals(RegisterActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
+        // Back on the hub once logged in, the entry is gone.
         login();
-        assertEquals(-1, entry(Robolectric.setupActivity(HomeActivity.class), "登录"));
+        hub.pause().stop().restart().start().resume();
+        assertEquals(-1, entry(hub.get(), "登录"));
     }
 
     @Test

@@ -61,6 +61,16 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         // Other lists
     }
 
+    /** Account: back on the hub, the entries are built again for the login of now ("登录" is for guests). */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mIcons.clear();
+        mActions.clear();
+        addEntries();
+        ((HomeGroupAdapter) ((GridView) findViewById(R.id.home_grid)).getAdapter()).notifyDataSetChanged();
+    }
+
     private void entry(String label, String icon, Runnable action) {
         mIcons.add(new IndexIcon(label, icon));
         mActions.add(action);
