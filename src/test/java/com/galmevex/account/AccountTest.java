@@ -28,8 +28,6 @@ import com.galmevex.util.PrefereUtils;
 import com.google.gson.JsonObject;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -43,17 +41,6 @@ import okhttp3.Call;
 public class AccountTest extends AppTestBase {
 
     private static final String PHONE = "13900000002";
-
-    /** The stored login outlives a test (PrefereUtils keeps its instance): start and leave each as
-     *  a guest. */
-    @Before
-    @After
-    public void guest() {
-        PrefereUtils prefs = PrefereUtils.getInstance();
-        prefs.setToken("");
-        prefs.setLastPhone("");
-        prefs.setMyShopId(0);
-    }
 
     @Test
     public void guestHubOffersLoginWhichOffersRegister() {
