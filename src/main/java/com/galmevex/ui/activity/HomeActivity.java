@@ -9,6 +9,8 @@ import android.widget.GridView;
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.model.IndexIcon;
+import com.galmevex.ui.activity.jinxiaocun.CustomerListActivity;
+import com.galmevex.ui.activity.jinxiaocun.JinXiaoCunActivity;
 import com.galmevex.ui.adapter.HomeGroupAdapter;
 
 import java.util.ArrayList;
@@ -49,6 +51,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         // Topics
 
         // Inventory
+        entry("进销存", "/uploads/icon_inventory.png", () -> JinXiaoCunActivity.start(this));
+        entry("客户", "/uploads/icon_inventory.png", () -> CustomerListActivity.start(this));
 
         // Mine
 

@@ -70,6 +70,10 @@ public class FixChoiceGoodsAdapter extends CommonAdapter {
                 // Toggling always recomputes the total, both when a row is selected and when it is
                 // cleared.
                 dataBean.setIs_select(!dataBean.isIs_select());
+                // A ticked row counts the "1" it shows when no quantity was stored yet.
+                if (dataBean.isIs_select() && dataBean.getGoods_num() <= 0) {
+                    dataBean.setGoods_num(1);
+                }
                 finalHolder.ckSelect.setImageResource(dataBean.isIs_select() ? R.drawable.icon_zhifu:R.drawable.icon_zhifu_weixuanzhong);
                 mContext.setTotalPrice(getTotalPrice());//计算总价
             }

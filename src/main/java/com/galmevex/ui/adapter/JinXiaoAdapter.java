@@ -28,8 +28,8 @@ public class JinXiaoAdapter extends CommonAdapter {
             view = this.layoutInflater.inflate(R.layout.adapter_jinxiao_group,
                     null);
         }
-        ImageView imgvewShow = findViewById(view, R.id.imgvew_jinxiao_show);
-        TextView tvewShow = findViewById(view, R.id.tvew_jinxiao_name_show);
+        ImageView imgvewShow = (ImageView) findViewById(view, R.id.imgvew_jinxiao_show);
+        TextView tvewShow = (TextView) findViewById(view, R.id.tvew_jinxiao_name_show);
         JinXiaoData data = (JinXiaoData) this.mList.get(position);
 
         imgvewShow.setImageResource(data.getIcon());

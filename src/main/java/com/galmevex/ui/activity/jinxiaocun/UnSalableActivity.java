@@ -147,9 +147,12 @@ public class UnSalableActivity extends BaseActivity implements View.OnClickListe
                         // not touched.
                         if (isFinishing())
                             return;
-                        // A missing or empty page ends load-more and leaves the existing items as
-                        // they are.
+                        // A missing or empty page ends load-more; on page 1 it also empties the
+                        // list.
                         if (stockListBean.getData() == null || stockListBean.getData().size() == 0) {
+                            if (currentPage == 1) {
+                                mAdapter.setNewData(null);
+                            }
                             mAdapter.loadMoreEnd();
                             return;
                         }

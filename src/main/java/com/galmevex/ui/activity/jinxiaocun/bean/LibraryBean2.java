@@ -3,7 +3,13 @@ package com.galmevex.ui.activity.jinxiaocun.bean;
 import java.io.Serializable;
 
 /**
- * Reply bean named by an API interface; no job reads its fields yet.
+ * The reply to a new sales bill (inventoryorder/addOrder): the bill's id.
  */
 public class LibraryBean2 implements Serializable {
+
+    private String order_id;
+
+    public String getOrder_id() {
+        return order_id;
+    }
 }

@@ -1,9 +1,9 @@
 package com.galmevex.ui.activity.topic.bean;
 
-import java.io.Serializable;
+import com.galmevex.bean.goods.GoodsUnit;
 
 /**
- * Reply bean named by an API interface; no job reads its fields yet.
+ * The goods units (public/getGoodsUnit), the same shape as GoodsUnit.
  */
-public class GoodsUnitBean implements Serializable {
+public class GoodsUnitBean extends GoodsUnit {
 }

@@ -1,0 +1,114 @@
+package com.galmevex.ui.activity.jinxiaocun;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galmevex.R;
+import com.galmevex.base.BaseActivity;
+import com.galmevex.customctrls.CommonTitleBar;
+import com.galmevex.global.BaseApp;
+import com.galmevex.retrofit.BaseObjObserver;
+import com.galmevex.retrofit.RetrofitClient;
+import com.galmevex.retrofit.RxUtils;
+import com.galmevex.ui.activity.jinxiaocun.bean.ChoiceGoodsBean;
+import com.galmevex.ui.activity.jinxiaocun.bean.StockListBean;
+import com.galmevex.ui.adapter.FixChoiceGoodsAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 选择商品: the stock goods, paged as the list reaches its end; ticked rows with their quantities go
+ * back to LibraryActivity as ChoiceGoodsBean ("goods") for the tier it gave ("type").
+ */
+public class ChoiceGoodsActivity extends BaseActivity implements AbsListView.OnScrollListener {
+
+    private int type;
+    private int currentPage = 1;
+    private int lastPage = 1;
+    private boolean loading;
+    private final List<StockListBean.DataBean> list = new ArrayList<>();
+    private FixChoiceGoodsAdapter adapter;
+    private TextView tvTotalPrice;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_choice_goods;
+    }
+
+    @Override
+    protected void initUI() {
+        type = getIntent().getIntExtra("type", 0);
+        ((CommonTitleBar) findViewById(R.id.vip_common_title_bar)).setLeftTextClickListener(this);
+        tvTotalPrice = findViewById(R.id.tv_total_price);
+        adapter = new FixChoiceGoodsAdapter(this, list, type);
+        ListView listView = findViewById(R.id.lv_choice_goods);
+        listView.setAdapter(adapter);
+        listView.setOnScrollListener(this);
+        findViewById(R.id.btn_confirm).setOnClickListener(this);
+        setTotalPrice(0);
+    }
+
+    @Override
+    protected void initData() {
+        loadPage(1);
+    }
+
+    private void loadPage(final int page) {
+        loading = true;
+        RetrofitClient.getInstance().createApi().stockList(BaseApp.getToken(), "", "add_time", "desc", page)
+                .compose(RxUtils.<StockListBean>io_main())
+                .subscribe(new BaseObjObserver<StockListBean>(this, "加载中") {
+                    @Override
+                    protected void onHandleSuccess(StockListBean bean) {
+                        currentPage = bean.getCurrent_page();
+                        lastPage = bean.getLast_page();
+                        list.addAll(bean.getData());
+                        adapter.notifyDataSetChanged();
+                        loading = false;
+                    }
+                });
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (!loading && currentPage < lastPage && totalItemCount > 0
+                && firstVisibleItem + visibleItemCount >= totalItemCount) {
+            loadPage(currentPage + 1);
+        }
+    }
+
+    public void setTotalPrice(double totalPrice) {
+        tvTotalPrice.setText("合计：¥ " + String.format("%.2f", totalPrice));
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getId() == R.id.btn_confirm) {
+            ArrayList<ChoiceGoodsBean> picked = new ArrayList<>();
+            for (StockListBean.DataBean data : list) {
+                if (data.isIs_select()) {
+                    ChoiceGoodsBean bean = new ChoiceGoodsBean();
+                    bean.id = data.getId();
+                    bean.name = data.getGoods_name();
+                    bean.goods_num = data.getGoods_num();
+                    bean.type = type;
+                    bean.price1 = Double.parseDouble(data.getPrice_1());
+                    bean.price2 = Double.parseDouble(data.getPrice_2());
+                    bean.price3 = Double.parseDouble(data.getPrice_3());
+                    picked.add(bean);
+                }
+            }
+            setResult(RESULT_OK, new Intent().putExtra("goods", picked));
+            finish();
+        }
+    }
+}
