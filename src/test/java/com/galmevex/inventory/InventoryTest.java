@@ -153,6 +153,19 @@ public class InventoryTest extends AppTestBase {
     }
 
     @Test
+    public void unsoldGoodsLoadTheNextPageAtTheEndOfTheList() {
+        for (int i = 1; i <= 10; i++) {
+            server.db().insert("inventory_goods", JsonParser.parseString("{user_id:1,goods_name:'新货" + i
+                    + "',price_1:'1',price_2:'1',price_3:'1',stock:5,add_time:" + (1800000000 + i) + "}")
+                    .getAsJsonObject());
+        }
+        UnSalableActivity unsold = Robolectric.setupActivity(UnSalableActivity.class);
+        RecyclerView list = unsold.findViewById(R.id.id_recyclerview);
+        waitFor(() -> names(list).size() == 12);
+        assertEquals("新货10", names(list).get(11));
+    }
+
+    @Test
     public void editGoodsSavesTheFormAndDeleteRemovesTheGoods() {
         UnSalableActivity unsold = Robolectric.setupActivity(UnSalableActivity.class);
         RecyclerView list = unsold.findViewById(R.id.id_recyclerview);
