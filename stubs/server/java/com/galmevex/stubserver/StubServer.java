@@ -66,6 +66,7 @@ public class StubServer {
         HomeEndpoints.register(this);
         FileEndpoints.register(this);
         InventoryEndpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port). A second call for a port already
