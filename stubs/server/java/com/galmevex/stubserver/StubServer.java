@@ -65,6 +65,8 @@ public class StubServer {
         // Feature areas: one class per area, each registers its endpoints. Add new areas here.
         HomeEndpoints.register(this);
         FileEndpoints.register(this);
+        InventoryEndpoints.register(this);
+        AccountEndpoints.register(this);
         ListEndpoints.register(this);
     }
 

@@ -17,6 +17,8 @@ import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
 import com.galmevex.ui.activity.feedback.MyFeedbackActivity;
 import com.galmevex.ui.activity.goods.UnionGoodsListActivity;
+import com.galmevex.ui.activity.jinxiaocun.CustomerListActivity;
+import com.galmevex.ui.activity.jinxiaocun.JinXiaoCunActivity;
 import com.galmevex.ui.activity.message.MessageListActivity;
 import com.galmevex.ui.activity.mine.PointsHistoryActivity;
 import com.galmevex.ui.activity.ncp.NongChanpinHqListActivity;
@@ -53,6 +55,9 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 
     private void addEntries() {
         // Account
+        if (!BaseApp.isLogin()) {
+            entry("登录", "/uploads/icon_account.png", () -> LoginActivity.start(this));
+        }
 
         // Shop
 
@@ -61,6 +66,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         // Topics
 
         // Inventory
+        entry("进销存", "/uploads/icon_inventory.png", () -> JinXiaoCunActivity.start(this));
+        entry("客户", "/uploads/icon_inventory.png", () -> CustomerListActivity.start(this));
 
         // Mine
 
@@ -87,6 +94,16 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                         ((ListView) findViewById(R.id.home_recommend)).setAdapter(new HomeRecommendAdapter(HomeActivity.this, data));
                     }
                 });
+    }
+
+    /** Account: back on the hub, the entries are built again for the login of now ("登录" is for guests). */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mIcons.clear();
+        mActions.clear();
+        addEntries();
+        ((HomeGroupAdapter) ((GridView) findViewById(R.id.home_grid)).getAdapter()).notifyDataSetChanged();
     }
 
     private void entry(String label, String icon, Runnable action) {
