@@ -4,8 +4,13 @@ import android.app.Application;
 import android.content.Context;
 
 import com.galmevex.core.ActivitysManager;
+import com.galmevex.rongim.RongImHelper;
+import com.galmevex.rongim.msgitem.GoodsMessage;
+import com.galmevex.rongim.msgitem.GoodsMessageProvider;
 import com.galmevex.share.ShareInterface;
 import com.galmevex.util.PrefereUtils;
+
+import io.rong.imkit.RongIM;
 
 /**
  * The application: keeps the context, and answers the stored login and city for every screen.
@@ -19,6 +24,13 @@ public class BaseApp extends Application {
         super.onCreate();
         sContext = this;
         ShareInterface.init(this);
+        // Chat: IM set-up, then connect when logged in
+        RongIM.init(this);
+        RongIM.registerMessageType(GoodsMessage.class);
+        RongIM.registerMessageTemplate(new GoodsMessageProvider());
+        if (isLogin()) {
+            RongImHelper.getToken();
+        }
     }
 
     public static Context getContext() {

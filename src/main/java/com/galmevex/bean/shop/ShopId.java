@@ -3,7 +3,9 @@ package com.galmevex.bean.shop;
 import java.io.Serializable;
 
 /**
- * Reply bean named by an API interface; no job reads its fields yet.
+ * The shop of a user, by IM id; shop_id 0 = none.
  */
 public class ShopId implements Serializable {
+
+    public int shop_id;
 }

@@ -8,7 +8,9 @@ import android.widget.GridView;
 
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
+import com.galmevex.chat.GoodsChatActivity;
 import com.galmevex.model.IndexIcon;
+import com.galmevex.rongim.activity.ConversationListActivity;
 import com.galmevex.ui.adapter.HomeGroupAdapter;
 
 import java.util.ArrayList;
@@ -53,6 +55,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         // Mine
 
         // Chat
+        entry("会话", "/uploads/icon_chat.png", () -> ConversationListActivity.start(this));
+        entry("商品卡片", "/uploads/icon_chat.png", () -> GoodsChatActivity.start(this));
 
         // Other lists
     }

@@ -65,6 +65,6 @@ public class PostFormBuilder {
             }
             body = multipart.build();
         }
-        return new RequestCall(new Request.Builder().url(mUrl).headers(Headers.of(mHeaders)).post(body).build());
+        return new RequestCall(new Request.Builder().url(com.zhy.http.okhttp.OkHttpUtils.mapUrl(mUrl)).headers(Headers.of(mHeaders)).post(body).build());
     }
 }

@@ -1,0 +1,67 @@
+package com.galmevex.rongim.msgitem;
+
+import android.os.Parcel;
+
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * 商品消息: carries a SimpleGoodsInfo as JSON; on the wire {"content": json}.
+ */
+@MessageTag("app:GoodsMsg")
+public class GoodsMessage extends MessageContent {
+
+    private String content;
+
+    public GoodsMessage(String content) {
+        this.content = content;
+    }
+
+    public GoodsMessage(byte[] data) {
+        try {
+            content = new JSONObject(new String(data, StandardCharsets.UTF_8)).optString("content");
+        } catch (JSONException e) {
+            content = "";
+        }
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    @Override
+    public byte[] encode() {
+        try {
+            return new JSONObject().put("content", content).toString().getBytes(StandardCharsets.UTF_8);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(content);
+    }
+
+    public static final Creator<GoodsMessage> CREATOR = new Creator<GoodsMessage>() {
+        @Override
+        public GoodsMessage createFromParcel(Parcel source) {
+            return new GoodsMessage(source.readString());
+        }
+
+        @Override
+        public GoodsMessage[] newArray(int size) {
+            return new GoodsMessage[size];
+        }
+    };
+}

@@ -1,0 +1,77 @@
+// Part of the server stand-in that the app's tests and the start command run on this machine.
+package com.galmevex.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.UUID;
+
+/** Chat area (GAPS 8.3): the IM server's token API, the IM connect check, and a user's shop. */
+class ChatEndpoints {
+
+    static void register(StubServer s) {
+        // IM server API. Headers App-Key, Nonce, Timestamp, Signature = sha1(secret + nonce + timestamp)
+        // (lower hex); form {userId, name, portraitUri} → raw {code, userId, token}, the token stored
+        // for the user id.
+        s.post("/user/getToken.json", r -> {
+            JsonObject app = s.db().find("im_apps", "app_key", String.valueOf(r.header("App-Key")));
+            String expected = app == null ? null
+                    : sha1(Db.str(app, "app_secret") + r.header("Nonce") + r.header("Timestamp"));
+            if (expected == null || !expected.equals(r.header("Signature"))) {
+                throw new StubServer.Fail(1004, "签名错误");
+            }
+            String userId = r.param("userId", "");
+            if (userId.isEmpty()) {
+                throw new StubServer.Fail(1002, "缺少 userId");
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("token", UUID.randomUUID().toString());
+            row.addProperty("userId", userId);
+            s.db().insert("im_tokens", row);
+            JsonObject out = new JsonObject();
+            out.addProperty("code", 200);
+            out.addProperty("userId", userId);
+            out.addProperty("token", Db.str(row, "token"));
+            return out;
+        });
+
+        // IM connect check: form {token} → {code 200, userId, messages waiting for the user}; an
+        // unknown token → code 31004.
+        s.post("/im/connect", r -> {
+            JsonObject token = s.db().find("im_tokens", "token", r.param("token", ""));
+            if (token == null) {
+                throw new StubServer.Fail(31004, "token 无效");
+            }
+            String userId = Db.str(token, "userId");
+            JsonArray messages = new JsonArray();
+            for (JsonObject m : s.db().where("im_messages", m -> userId.equals(Db.str(m, "receiver")))) {
+                JsonObject o = Db.pick(m, "sender", "type", "target", "object_name", "content", "time");
+                o.addProperty("uid", "m" + Db.str(m, "id"));
+                messages.add(o);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("code", 200);
+            out.addProperty("userId", userId);
+            out.add("messages", messages);
+            return out;
+        });
+
+        // form {token (optional), username = IM user id = phone} → Result<ShopId{shop_id}>, 0 = no shop.
+        s.post("/api/shop/getShopId", r -> {
+            JsonObject user = s.db().find("users", "mobile", r.param("username", ""));
+            JsonObject out = new JsonObject();
+            out.addProperty("shop_id", user == null ? 0 : Db.num(user, "shop_id", 0));
+            return StubServer.ok(out);
+        });
+    }
+
+    static String sha1(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+}
