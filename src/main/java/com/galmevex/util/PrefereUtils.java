@@ -12,13 +12,16 @@ public class PrefereUtils {
 
     private static PrefereUtils sInstance;
     private final SharedPreferences mPrefs;
+    private final Context mContext;
 
     private PrefereUtils(Context context) {
+        mContext = context;
         mPrefs = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
     }
 
     public static synchronized PrefereUtils getInstance() {
-        if (sInstance == null) {
+        // A new application (a new process) reads its own settings.
+        if (sInstance == null || sInstance.mContext != BaseApp.getContext()) {
             sInstance = new PrefereUtils(BaseApp.getContext());
         }
         return sInstance;

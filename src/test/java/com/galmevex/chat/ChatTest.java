@@ -123,6 +123,8 @@ public class ChatTest extends AppTestBase {
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals("rong://com.ralmelor/conversation/private?targetId=13800000002&title=13800000002",
                 open.getData().toString());
+        assertEquals("com.galmevex.rongim.activity.ConversationActivity",
+                app().getPackageManager().resolveActivity(open, 0).activityInfo.name);
     }
 
     @SuppressWarnings("unchecked")
