@@ -116,12 +116,12 @@ public class ChatTest extends AppTestBase {
         shadowOf(list).populateItems();
         // Latest first: the discussion (unread shown as a dot only), then the two private chats (counted).
         assertEquals(List.of("d1", "本周一起拼单吗", "●"), texts(list.getChildAt(0)));
-        assertEquals(List.of("13800000002", "需要可以直接下单", "2"), texts(list.getChildAt(1)));
+        assertEquals(List.of("13900000002", "需要可以直接下单", "2"), texts(list.getChildAt(1)));
         assertEquals(List.of("13800000003", "请问有土豆吗", "1"), texts(list.getChildAt(2)));
 
         shadowOf(list).performItemClick(1);
         Intent open = shadowOf(screen).getNextStartedActivity();
-        assertEquals("rong://com.ralmelor/conversation/private?targetId=13800000002&title=13800000002",
+        assertEquals("rong://com.ralmelor/conversation/private?targetId=13900000002&title=13900000002",
                 open.getData().toString());
         assertEquals("com.galmevex.rongim.activity.ConversationActivity",
                 app().getPackageManager().resolveActivity(open, 0).activityInfo.name);
