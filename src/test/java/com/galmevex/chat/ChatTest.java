@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.galmevex.rongim.RongImHelper;
 import com.galmevex.rongim.activity.ConversationListActivity;
 import com.galmevex.stubserver.Db;
 import com.galmevex.ui.activity.HomeActivity;
+import com.galmevex.ui.activity.LoginActivity;
 import com.galmevex.util.PrefereUtils;
 
 import org.junit.Test;
@@ -72,9 +74,11 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
-    public void startConnectsWithIssuedTokenAndCachesIt() {
-        login();
-        ((BaseApp) app()).onCreate();
+    public void loginConnectsWithIssuedTokenAndStartReusesIt() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        login.findViewById(R.id.login_btn).performClick();
         waitFor(() -> !cachedImToken().isEmpty());
         List<com.google.gson.JsonObject> issued = server.db().table("im_tokens");
         assertEquals(1, issued.size());

@@ -9,6 +9,7 @@ import android.widget.GridView;
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.chat.GoodsChatActivity;
+import com.galmevex.global.BaseApp;
 import com.galmevex.model.IndexIcon;
 import com.galmevex.rongim.activity.ConversationListActivity;
 import com.galmevex.ui.adapter.HomeGroupAdapter;
@@ -43,6 +44,9 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 
     private void addEntries() {
         // Account
+        if (!BaseApp.isLogin()) {
+            entry("登录", "/uploads/icon_account.png", () -> LoginActivity.start(this));
+        }
 
         // Shop
 
@@ -59,6 +63,16 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         entry("商品卡片", "/uploads/icon_chat.png", () -> GoodsChatActivity.start(this));
 
         // Other lists
+    }
+
+    /** Account: back on the hub, the entries are built again for the login of now ("登录" is for guests). */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mIcons.clear();
+        mActions.clear();
+        addEntries();
+        ((HomeGroupAdapter) ((GridView) findViewById(R.id.home_grid)).getAdapter()).notifyDataSetChanged();
     }
 
     private void entry(String label, String icon, Runnable action) {
