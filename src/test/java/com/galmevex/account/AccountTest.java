@@ -167,6 +167,7 @@ public class AccountTest extends AppTestBase {
         // No code was ever sent to this mobile.
         assertEquals("验证码错误", register(reg, PHONE, "123456"));
         // A code was sent, but another is typed.
+        ShadowToast.reset();
         reg.findViewById(R.id.verify_code_image).performClick();
         waitForToast();
         String wrong = smsCode(PHONE).equals("000000") ? "111111" : "000000";

@@ -33,11 +33,9 @@ import com.galmevex.ui.activity.jinxiaocun.LibraryInfoActivity;
 import com.galmevex.ui.activity.jinxiaocun.StorageActivity;
 import com.galmevex.ui.activity.jinxiaocun.UnSalableActivity;
 import com.galmevex.ui.activity.jinxiaocun.bean.ChoiceGoodsBean;
-import com.galmevex.util.PrefereUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,15 +53,6 @@ public class InventoryTest extends AppTestBase {
     @Before
     public void signIn() {
         login();
-    }
-
-    /** The stored login outlives a test (PrefereUtils keeps its instance): leave as a guest. */
-    @After
-    public void signOut() {
-        PrefereUtils prefs = PrefereUtils.getInstance();
-        prefs.setToken("");
-        prefs.setLastPhone("");
-        prefs.setMyShopId(0);
     }
 
     @Test
