@@ -8,6 +8,12 @@ import android.widget.GridView;
 
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
+import com.galmevex.bean.shop.ShopInfo;
+import com.galmevex.network.ApiCallback;
+import com.galmevex.network.ApiClient;
+import com.galmevex.ui.activity.mine.YongjinActivity;
+import com.galmevex.ui.activity.mine.store.ModifyStoreStyleActivity;
+import com.galmevex.ui.activity.mine.store.StoreCertifyActivity;
 import com.galmevex.model.IndexIcon;
 import com.galmevex.ui.adapter.HomeGroupAdapter;
 
@@ -51,6 +57,15 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         // Inventory
 
         // Mine
+        entry("佣金", "/uploads/icon_mine.png", () -> YongjinActivity.start(this));
+        entry("店铺认证", "/uploads/icon_mine.png", () -> StoreCertifyActivity.start(this));
+        entry("微店样式", "/uploads/icon_mine.png", () -> ApiClient.getShopApi().getMyShop(getToken(),
+                new ApiCallback<ShopInfo>() {
+                    @Override
+                    public void onApiSuccess(ShopInfo data) {
+                        ModifyStoreStyleActivity.Companion.start(HomeActivity.this, data);
+                    }
+                }));
 
         // Chat
 

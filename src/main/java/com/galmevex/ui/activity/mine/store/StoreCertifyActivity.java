@@ -336,17 +336,29 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
                             // The shop is created only after the name check succeeds.
                             createShop();
                         }
+
+                        @Override
+                        public void onApiError(Result result) {
+                            super.onApiError(result);
+                            showContent();
+                        }
+
+                        @Override
+                        public void failure(RetrofitError error) {
+                            super.failure(error);
+                            showContent();
+                        }
                     });
 
         }
     }
 
     /**
-     * Sends the application; areaInfo is dereferenced for longitude and latitude.
+     * Sends the application; without a newly picked address the position is left out.
      */
     private void createShop() {
         ApiClient.getUserApi().createshop(getToken(), contact, mobile, storename, province, city, area,
-                adressDetails, areaInfo.getLongitude(), areaInfo.getLatitude(),
+                adressDetails, areaInfo == null ? null : areaInfo.getLongitude(), areaInfo == null ? null : areaInfo.getLatitude(),
                 storetype, cardFrontImgUrl, cardBankImgUrl,
                 new Callback<Result<Void>>() {
                     @Override
@@ -355,15 +367,17 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
                             // Posted sticky so subscribers that register after this activity
                             // finishes still receive event 1365.
                             EventBus.getDefault().postSticky(new UIEvent(1365));
+                            startActivity(new Intent(StoreCertifyActivity.this, StoreCertifySuccessActivity.class));
                             finish();
                         } else {
+                            showContent();
                             showToastError(voidResult.getMessage());
                         }
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        showContent();
                     }
                 });
     }

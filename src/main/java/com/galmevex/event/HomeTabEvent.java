@@ -1,0 +1,17 @@
+package com.galmevex.event;
+
+/**
+ * Asks the home screen to show one of its tabs.
+ */
+public class HomeTabEvent {
+
+    private final int tabIndex;
+
+    public HomeTabEvent(int tabIndex) {
+        this.tabIndex = tabIndex;
+    }
+
+    public int getTabIndex() {
+        return tabIndex;
+    }
+}
