@@ -8,6 +8,7 @@ import android.widget.GridView;
 
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
+import com.galmevex.global.BaseApp;
 import com.galmevex.bean.shop.ShopInfo;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
@@ -15,6 +16,8 @@ import com.galmevex.ui.activity.mine.YongjinActivity;
 import com.galmevex.ui.activity.mine.store.ModifyStoreStyleActivity;
 import com.galmevex.ui.activity.mine.store.StoreCertifyActivity;
 import com.galmevex.model.IndexIcon;
+import com.galmevex.ui.activity.jinxiaocun.CustomerListActivity;
+import com.galmevex.ui.activity.jinxiaocun.JinXiaoCunActivity;
 import com.galmevex.ui.adapter.HomeGroupAdapter;
 
 import java.util.ArrayList;
@@ -47,6 +50,9 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 
     private void addEntries() {
         // Account
+        if (!BaseApp.isLogin()) {
+            entry("登录", "/uploads/icon_account.png", () -> LoginActivity.start(this));
+        }
 
         // Shop
 
@@ -55,6 +61,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         // Topics
 
         // Inventory
+        entry("进销存", "/uploads/icon_inventory.png", () -> JinXiaoCunActivity.start(this));
+        entry("客户", "/uploads/icon_inventory.png", () -> CustomerListActivity.start(this));
 
         // Mine
         entry("佣金", "/uploads/icon_mine.png", () -> YongjinActivity.start(this));
@@ -70,6 +78,16 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         // Chat
 
         // Other lists
+    }
+
+    /** Account: back on the hub, the entries are built again for the login of now ("登录" is for guests). */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mIcons.clear();
+        mActions.clear();
+        addEntries();
+        ((HomeGroupAdapter) ((GridView) findViewById(R.id.home_grid)).getAdapter()).notifyDataSetChanged();
     }
 
     private void entry(String label, String icon, Runnable action) {
