@@ -36,7 +36,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,11 +49,6 @@ public class MineTest extends AppTestBase {
     @Before
     public void clearEvents() {
         EventBus.getDefault().removeAllStickyEvents();
-    }
-
-    @After
-    public void signOut() {
-        signIn("", "");
     }
 
     private static void signIn(String token, String phone) {
