@@ -3,7 +3,18 @@ package com.galmevex.bean.goods;
 import java.io.Serializable;
 
 /**
- * Reply bean named by an API interface; no job reads its fields yet.
+ * A goods category of a shop.
  */
 public class GoodsCategory implements Serializable {
+
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

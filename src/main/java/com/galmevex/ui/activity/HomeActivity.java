@@ -43,6 +43,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         // Account
 
         // Shop
+        entry("我的店铺", "/uploads/icon_shop.png", () -> com.galmevex.ui.activity.shop.ShopDetailActivity.start(this,
+                com.galmevex.util.PrefereUtils.getInstance().getMyShopId(), true));
 
         // Orders and reviews
 

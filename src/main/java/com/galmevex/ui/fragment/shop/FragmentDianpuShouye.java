@@ -80,6 +80,8 @@ public class FragmentDianpuShouye extends BaseFragment implements View.OnClickLi
         mIsMyShop = getArguments().getBoolean("is_my", false);
         // If the argument is missing, the header is shown by default.
         mIsAddHeader = getArguments().getBoolean("is_add_header", true);
+        // A re-created view starts with new, empty adapters, so the list starts again at page 1.
+        mPage = null;
         return inflateAndSetupView(inflater, container, savedInstanceState, R.layout.fragmentdianpushouye);
     }
 

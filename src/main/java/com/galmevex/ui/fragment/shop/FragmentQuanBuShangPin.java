@@ -82,14 +82,16 @@ public class FragmentQuanBuShangPin extends BaseFragment implements View.OnClick
         shopInfo = getArguments().getParcelable("shopInfo");
         mIsMyShop = getArguments().getBoolean("is_my", false);
         isSelect = getArguments().getBoolean("is_select", false);
+        // A re-created view starts with new, empty adapters, so the list starts again at page 1.
+        mPage = null;
         initRequestParams();
         return inflateAndSetupView(inflater, container, savedInstanceState, R.layout.fragmentquanbushangpin);
     }
 
     private void initRequestParams() {
         mParams.put("shop_id", "" + mShopID);
-        // This runs in onCreateView, usually before any response, so mPage is null and the first
-        // request asks for page 1.
+        // This runs in onCreateView, where mPage has just been cleared, so the first request asks
+        // for page 1.
         mParams.put("page", mPage == null ? "1" : "" + (mPage.getCurrent_page() + 1));
         mParams.put("order_field", "add_time");
         mParams.put("order_sort", "asc");
@@ -128,7 +130,7 @@ public class FragmentQuanBuShangPin extends BaseFragment implements View.OnClick
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity()) {
                 @Override
                 public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-                    return new RecyclerView.LayoutParams(LinearLayoutManager.LayoutParams.MATCH_PARENT, LinearLayoutManager.LayoutParams.WRAP_CONTENT);
+                    return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
                 }
             };
             mRecyclerView.setLayoutManager(linearLayoutManager);
