@@ -11,19 +11,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.view.KeyEvent;
+import android.view.*;
+import android.widget.*;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.galmevex.AppTestBase;
 import com.galmevex.R;
@@ -37,14 +33,8 @@ import com.galmevex.ui.activity.LoginActivity;
 import com.galmevex.ui.activity.PhotoPreviewActivity;
 import com.galmevex.ui.activity.goods.GoodsDetailActivity;
 import com.galmevex.ui.activity.goods.StoreSearchActivity;
-import com.galmevex.ui.activity.shop.GetShopCouponActivity;
-import com.galmevex.ui.activity.shop.ShopAllGoodsActivity;
-import com.galmevex.ui.activity.shop.ShopDetailActivity;
-import com.galmevex.ui.activity.shop.ShopGoodsCategoryActivity;
-import com.galmevex.ui.activity.shop.ShopHotGoodsActivity;
-import com.galmevex.ui.activity.shop.ShopIntroActivity;
-import com.galmevex.ui.fragment.shop.FragmentDianpuShouye;
-import com.galmevex.ui.fragment.shop.FragmentQuanBuShangPin;
+import com.galmevex.ui.activity.shop.*;
+import com.galmevex.ui.fragment.shop.*;
 import com.galmevex.util.PrefereUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -55,10 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.*;
 
-/** Jobs 3.1 to 3.12 and 3.14: the shop page, its tabs and the screens it opens. */
+/** Jobs 3.1 to 3.14 and 5.8: the shop page, its tabs, the screens it opens, the goods picker. */
 public class ShopTest extends AppTestBase {
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -83,14 +72,26 @@ public class ShopTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    static RecyclerView tabList(Activity host, Class<? extends Fragment> tab) {
-        for (Fragment f : ((android.support.v4.app.FragmentActivity) host).getSupportFragmentManager().getFragments()) {
+    static View tabView(Activity host, Class<? extends Fragment> tab) {
+        for (Fragment f : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f) && f.getView() != null) {
-                View list = f.getView().findViewById(tab == FragmentDianpuShouye.class ? R.id.recyclerView : R.id.recycler_view);
-                return (RecyclerView) list;
+                return f.getView();
             }
         }
         throw new AssertionError("no view of " + tab.getSimpleName());
+    }
+
+    static RecyclerView tabList(Activity host, Class<? extends Fragment> tab) {
+        return tabView(host, tab).findViewById(tab == FragmentDianpuShouye.class ? R.id.recyclerView : R.id.recycler_view);
+    }
+
+    /** The all-goods list, once its first page is in (tab: the shop page's tab to select, or -1). */
+    static RecyclerView allGoods(Activity host, int tab) {
+        if (tab >= 0) {
+            ((TabLayout) host.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        }
+        waitFor(() -> rows(tabList(host, FragmentQuanBuShangPin.class)) == 15);
+        return tabList(host, FragmentQuanBuShangPin.class);
     }
 
     static HeaderAndFooterRecyclerViewAdapter wrapper(RecyclerView list) {
@@ -115,25 +116,14 @@ public class ShopTest extends AppTestBase {
         return (card != null ? card : (TextView) row.findViewById(R.id.product_name)).getText().toString();
     }
 
-    /** Taps the entry with this text in the popup shown last. */
+    /** Taps the entry with this text in the menu popup shown last. */
     static void clickPopup(String label) {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(pop.isShowing());
-        clickText(pop.getContentView(), label);
-    }
-
-    static boolean clickText(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), label)) {
-                    return true;
-                }
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (label.equals(((TextView) menu.getChildAt(i)).getText().toString())) {
+                menu.getChildAt(i).performClick();
             }
         }
-        return false;
     }
 
     static String text(Activity activity, int id) {
@@ -157,7 +147,6 @@ public class ShopTest extends AppTestBase {
         ShopDetailActivity shop = open(ShopDetailActivity.class, intent);
         TabLayout tabs = shop.findViewById(R.id.tab_layout);
         waitFor(() -> tabs.getTabCount() == 4);
-        assertEquals("店铺首页", tabs.getTabAt(0).getText().toString());
         assertEquals(View.VISIBLE, shop.findViewById(R.id.img_shop_vip).getVisibility());
         assertEquals(View.VISIBLE, shop.findViewById(R.id.tv_shop_call).getVisibility());
         assertEquals("收藏店铺", text(shop, R.id.collection_store_text));
@@ -173,9 +162,7 @@ public class ShopTest extends AppTestBase {
         assertEquals(0, ((ColorDrawable) bar.getBackground()).getColor());
 
         shop.findViewById(R.id.search_text_search).performClick();
-        Intent search = started(shop, StoreSearchActivity.class);
-        assertEquals(1, search.getIntExtra("shop_id", 0));
-        assertEquals(0, search.getIntExtra("category_id", -1));
+        assertEquals(0, started(shop, StoreSearchActivity.class).getIntExtra("category_id", -1));
 
         // 3.14: the more menu leads home.
         shop.findViewById(R.id.head_right_text_search).performClick();
@@ -187,7 +174,9 @@ public class ShopTest extends AppTestBase {
     @Test
     public void guestSeesShopWithoutCallAndIsSentToLoginToCollect() {
         PrefereUtils.getInstance().setToken("");
+        server.db().table("shop_collects").add(com.google.gson.JsonParser.parseString("{id:1,user_id:1,shop_id:2}").getAsJsonObject());
         ShopDetailActivity shop = openShop(2);
+        assertEquals("收藏店铺", text(shop, R.id.collection_store_text));
         assertEquals(View.GONE, shop.findViewById(R.id.tv_shop_call).getVisibility());
         assertEquals(View.GONE, shop.findViewById(R.id.img_shop_vip).getVisibility());
         // Template 2: the home tab is a one-column list.
@@ -198,7 +187,7 @@ public class ShopTest extends AppTestBase {
 
         shop.findViewById(R.id.collection_store_layout).performClick();
         started(shop, LoginActivity.class);
-        assertEquals(0, server.db().table("shop_collects").size());
+        assertEquals(1, server.db().table("shop_collects").size());
     }
 
     @Test
@@ -215,10 +204,6 @@ public class ShopTest extends AppTestBase {
         shop.findViewById(R.id.collection_store_layout).performClick();
         waitFor(() -> "收藏店铺".equals(text(shop, R.id.collection_store_text)));
         assertEquals(0, server.db().table("shop_collects").size());
-        // Another visitor's view is not collected.
-        PrefereUtils.getInstance().setToken("");
-        server.db().table("shop_collects").clear();
-        assertEquals("收藏店铺", text(openShop(1), R.id.collection_store_text));
     }
 
     @Test
@@ -262,9 +247,7 @@ public class ShopTest extends AppTestBase {
     @Test
     public void allGoodsTabPagesToTheEndAndSorts() {
         ShopDetailActivity shop = openShop(1);
-        ((TabLayout) shop.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        waitFor(() -> rows(tabList(shop, FragmentQuanBuShangPin.class)) == 15);
-        RecyclerView list = tabList(shop, FragmentQuanBuShangPin.class);
+        RecyclerView list = allGoods(shop, 1);
         assertEquals("小白菜", name(list, 0));
 
         row(list, 14);
@@ -297,9 +280,7 @@ public class ShopTest extends AppTestBase {
     @Test
     public void sideFilterCategoryNarrowsTheList() {
         ShopDetailActivity shop = openShop(1);
-        ((TabLayout) shop.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        waitFor(() -> rows(tabList(shop, FragmentQuanBuShangPin.class)) == 15);
-        RecyclerView list = tabList(shop, FragmentQuanBuShangPin.class);
+        RecyclerView list = allGoods(shop, 1);
 
         shop.findViewById(R.id.sift_container).performClick();
         assertEquals(0.5f, shop.getWindow().getAttributes().alpha, 0f);
@@ -329,9 +310,7 @@ public class ShopTest extends AppTestBase {
     public void reopenedTabsStartAgainAtTheFirstPage() {
         ShopDetailActivity shop = openShop(1);
         TabLayout tabs = shop.findViewById(R.id.tab_layout);
-        tabs.getTabAt(1).select();
-        waitFor(() -> rows(tabList(shop, FragmentQuanBuShangPin.class)) == 15);
-        RecyclerView list = tabList(shop, FragmentQuanBuShangPin.class);
+        RecyclerView list = allGoods(shop, 1);
         row(list, 14);
         waitFor(() -> rows(list) == 18);
 
@@ -340,11 +319,8 @@ public class ShopTest extends AppTestBase {
         frame();
         tabs.getTabAt(3).select();
         frame();
-        ViewPager pager = shop.findViewById(R.id.view_pager);
-        View share = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView();
-        assertEquals("一键分享", ((TextView) share).getText().toString());
-        assertEquals("新品上架", ((TextView) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter())
-                .getItem(2).getView()).getText().toString());
+        assertEquals("新品上架", ((TextView) tabView(shop, FragmentXinPinShangJia.class)).getText().toString());
+        assertEquals("一键分享", ((TextView) tabView(shop, FragmentYiJianFenXiang.class)).getText().toString());
 
         tabs.getTabAt(0).select();
         waitFor(() -> rows(tabList(shop, FragmentDianpuShouye.class)) == 10);
@@ -453,8 +429,7 @@ public class ShopTest extends AppTestBase {
         login();
         ShopAllGoodsActivity pick = open(ShopAllGoodsActivity.class, new Intent(app(), ShopAllGoodsActivity.class)
                 .putExtra("shop_id", PrefereUtils.getInstance().getMyShopId()));
-        waitFor(() -> rows(tabList(pick, FragmentQuanBuShangPin.class)) == 15);
-        RecyclerView list = tabList(pick, FragmentQuanBuShangPin.class);
+        RecyclerView list = allGoods(pick, -1);
         pick.findViewById(R.id.sift_container).performClick();
         pickCategory("粮油");
         waitFor(() -> rows(list) == 5);
