@@ -173,7 +173,6 @@ public class ShopTest extends AppTestBase {
 
     @Test
     public void guestSeesShopWithoutCallAndIsSentToLoginToCollect() {
-        PrefereUtils.getInstance().setToken("");
         server.db().table("shop_collects").add(com.google.gson.JsonParser.parseString("{id:1,user_id:1,shop_id:2}").getAsJsonObject());
         ShopDetailActivity shop = openShop(2);
         assertEquals("收藏店铺", text(shop, R.id.collection_store_text));
