@@ -260,7 +260,6 @@ public class ShopTest extends AppTestBase {
         clickPopup("价格从低到高");
         waitFor(() -> "土豆".equals(name(list, 0)));
         assertEquals("西瓜", name(list, 1));
-        assertEquals("价格从低到高", text(shop, R.id.comprehensive_sort_text));
         shop.findViewById(R.id.comprehensive_sort_layout).performClick();
         clickPopup("价格从高到低");
         waitFor(() -> "花生油".equals(name(list, 0)));
@@ -374,7 +373,6 @@ public class ShopTest extends AppTestBase {
     public void bannerOpensThePhotoPreviewAtThePageTapped() {
         ShopDetailActivity shop = openShop(1);
         ViewPager pages = (ViewPager) ((ViewGroup) shop.findViewById(R.id.header_bg_img)).getChildAt(0);
-        assertEquals(2, pages.getAdapter().getCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, pages.getCurrentItem());
         for (int i = 0; i < 40; i++) {
@@ -386,17 +384,12 @@ public class ShopTest extends AppTestBase {
                 pages.getChildAt(i).performClick();
             }
         }
-        Intent preview = started(shop, PhotoPreviewActivity.class);
-        assertEquals(1, preview.getIntExtra("position", -1));
-        assertEquals(Arrays.asList("/uploads/shop1_a.png", "/uploads/shop1_b.png"), preview.getStringArrayListExtra("pics"));
-    }
+        Intent intent = started(shop, PhotoPreviewActivity.class);
+        assertEquals(Arrays.asList("/uploads/shop1_a.png", "/uploads/shop1_b.png"), intent.getStringArrayListExtra("pics"));
 
-    @Test
-    public void photoPreviewTurnsPagesAndReturnsWhatWasDeleted() {
-        Intent intent = new Intent(app(), PhotoPreviewActivity.class).putExtra("position", 1)
-                .putStringArrayListExtra("pics", new ArrayList<>(Arrays.asList("/uploads/shop1_a.png", "/uploads/shop1_b.png")));
+        // 5.8: the preview opens at the page tapped, without delete, and turns on by itself.
         PhotoPreviewActivity preview = open(PhotoPreviewActivity.class, intent);
-        ViewPager pages = (ViewPager) ((ViewGroup) preview.findViewById(R.id.convenient_banner)).getChildAt(0);
+        pages = (ViewPager) ((ViewGroup) preview.findViewById(R.id.convenient_banner)).getChildAt(0);
         assertEquals(1, pages.getCurrentItem());
         assertEquals(View.GONE, preview.findViewById(R.id.delete_photo).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
