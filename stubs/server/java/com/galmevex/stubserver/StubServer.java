@@ -65,6 +65,7 @@ public class StubServer {
         // Feature areas: one class per area, each registers its endpoints. Add new areas here.
         HomeEndpoints.register(this);
         FileEndpoints.register(this);
+        ShopEndpoints.register(this);
         InventoryEndpoints.register(this);
         AccountEndpoints.register(this);
         MineEndpoints.register(this);
