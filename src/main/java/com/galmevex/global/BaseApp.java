@@ -7,9 +7,11 @@ import com.galmevex.core.ActivitysManager;
 import com.galmevex.rongim.RongImHelper;
 import com.galmevex.rongim.msgitem.GoodsMessage;
 import com.galmevex.rongim.msgitem.GoodsMessageProvider;
+import com.galmevex.rongim.plugin.GoodsExtensionModule;
 import com.galmevex.share.ShareInterface;
 import com.galmevex.util.PrefereUtils;
 
+import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 
 /**
@@ -28,6 +30,7 @@ public class BaseApp extends Application {
         RongIM.init(this);
         RongIM.registerMessageType(GoodsMessage.class);
         RongIM.registerMessageTemplate(new GoodsMessageProvider());
+        RongExtensionManager.getInstance().registerExtensionModule(new GoodsExtensionModule());
         if (isLogin()) {
             RongImHelper.getToken();
         }
