@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public class PlatformConfig {
 
-    static final Map<String, String[]> KEYS = new HashMap<>();
+    public static final Map<String, String[]> KEYS = new HashMap<>();
 
     public static void setWeixin(String appId, String appSecret) {
         KEYS.put("weixin", new String[]{appId, appSecret});

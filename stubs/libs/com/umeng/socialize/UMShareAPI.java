@@ -17,10 +17,6 @@ public class UMShareAPI {
         return sInstance;
     }
 
-    public boolean isConfigured(String platform) {
-        return PlatformConfig.KEYS.containsKey(platform);
-    }
-
     /** Called by the WeChat callback screen with what WeChat sent. */
     public void onCallback(Intent intent) {
         mLastCallback = intent;
