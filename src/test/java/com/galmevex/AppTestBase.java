@@ -33,10 +33,6 @@ public abstract class AppTestBase {
             server = StubServer.start(Integer.parseInt(AppConfig.ENDPOINT.replaceAll(".*:", "")));
         }
         server.reset();
-        // Each test has a new application: stored settings start empty.
-        java.lang.reflect.Field prefs = com.galmevex.util.PrefereUtils.class.getDeclaredField("sInstance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
     }
 
     /** Lets the main looper run until the condition holds, while replies arrive in the background. */
