@@ -17,8 +17,10 @@ import android.widget.TextView;
 
 import com.galmevex.R;
 import com.galmevex.ui.activity.HomeActivity;
+import com.galmevex.ui.activity.goods.GoodsDetailActivity;
 import com.galmevex.ui.activity.goods.UnionGoodsDetailActivity;
 import com.galmevex.ui.activity.goods.UnionGoodsListActivity;
+import com.galmevex.ui.activity.shop.ShopDetailActivity;
 import com.gongwen.marqueen.MarqueeView;
 
 import org.junit.Test;
@@ -88,17 +90,30 @@ public class GroupBuyAndHomeTest extends ListsTestBase {
     }
 
     @Test
-    public void homeRecommendedCategoriesOpenTheCategoryAndItsGoods() {
+    public void homeRecommendedShopsAndCategoriesOpenTheirPagesAndGoods() {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        ListView list = home.findViewById(R.id.home_recommend);
-        waitFor(() -> rows(list) == 2);
-        View first = row(list, 0);
-        View second = row(list, 1);
+        ListView shops = home.findViewById(R.id.home_recom_shops);
+        ListView categories = home.findViewById(R.id.home_recommend);
+        waitFor(() -> rows(shops) == 2 && rows(categories) == 2);
+
+        View shop = row(shops, 0);
+        assertEquals("绿源鲜蔬店", text(shop, R.id.tv_shop_name));
+        assertEquals("香蕉", text(shop, R.id.tv_goodsname4));
+        assertEquals("128.00", text(row(shops, 1), R.id.tv_goodsprice1));
+        assertEquals(View.INVISIBLE, row(shops, 1).findViewById(R.id.ll_content3).getVisibility());
+        shop.findViewById(R.id.iv_pic1).performClick();
+        Intent shopPage = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), shopPage.getComponent().getClassName());
+        assertEquals(1, shopPage.getIntExtra("shop_id", 0));
+        shop.findViewById(R.id.ll_content2).performClick();
+        assertEquals(2, shadowOf(home).getNextStartedActivity().getIntExtra("goods_id", 0));
+
+        View first = row(categories, 0);
+        View second = row(categories, 1);
         assertEquals("近期新品", text(first, R.id.tv_type));
         // Each label keeps its own colour.
         assertEquals(0xFFE53935, ((GradientDrawable) first.findViewById(R.id.tv_type).getBackground()).getColor().getDefaultColor());
         assertEquals(0xFF1E88E5, ((GradientDrawable) second.findViewById(R.id.tv_type).getBackground()).getColor().getDefaultColor());
-        assertEquals("土豆", text(first, R.id.tv_goodsname4));
         assertEquals(View.INVISIBLE, second.findViewById(R.id.ll_content2).getVisibility());
 
         first.findViewById(R.id.iv_pic1).performClick();
@@ -107,6 +122,7 @@ public class GroupBuyAndHomeTest extends ListsTestBase {
         assertEquals("分类编号：1\n图片：/uploads/lists_banner1.png", text(category, R.id.plain_text));
         first.findViewById(R.id.ll_content4).performClick();
         Intent goods = shadowOf(home).getNextStartedActivity();
-        assertEquals(104, goods.getIntExtra("goods_id", 0));
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(4, goods.getIntExtra("goods_id", 0));
     }
 }

@@ -65,8 +65,11 @@ public class StubServer {
         // Feature areas: one class per area, each registers its endpoints. Add new areas here.
         HomeEndpoints.register(this);
         FileEndpoints.register(this);
+        ShopEndpoints.register(this);
         InventoryEndpoints.register(this);
         AccountEndpoints.register(this);
+        MineEndpoints.register(this);
+        ChatEndpoints.register(this);
         ListEndpoints.register(this);
     }
 

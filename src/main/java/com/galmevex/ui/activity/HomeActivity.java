@@ -9,20 +9,29 @@ import android.widget.ListView;
 
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
+import com.galmevex.bean.base.Page;
 import com.galmevex.bean.goods.RecomGoodsInfo;
+import com.galmevex.bean.goods.RecomShopGoods;
+import com.galmevex.bean.shop.ShopInfo;
+import com.galmevex.chat.GoodsChatActivity;
 import com.galmevex.enumerate.ScoreType;
 import com.galmevex.global.BaseApp;
 import com.galmevex.model.IndexIcon;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
+import com.galmevex.rongim.activity.ConversationListActivity;
 import com.galmevex.ui.activity.feedback.MyFeedbackActivity;
 import com.galmevex.ui.activity.goods.UnionGoodsListActivity;
 import com.galmevex.ui.activity.jinxiaocun.CustomerListActivity;
 import com.galmevex.ui.activity.jinxiaocun.JinXiaoCunActivity;
 import com.galmevex.ui.activity.message.MessageListActivity;
 import com.galmevex.ui.activity.mine.PointsHistoryActivity;
+import com.galmevex.ui.activity.mine.YongjinActivity;
+import com.galmevex.ui.activity.mine.store.ModifyStoreStyleActivity;
+import com.galmevex.ui.activity.mine.store.StoreCertifyActivity;
 import com.galmevex.ui.activity.ncp.NongChanpinHqListActivity;
 import com.galmevex.ui.adapter.HomeGroupAdapter;
+import com.galmevex.ui.adapter.HomeRecomShopGoodsAdapter;
 import com.galmevex.ui.adapter.HomeRecommendAdapter;
 
 import java.util.ArrayList;
@@ -60,6 +69,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         }
 
         // Shop
+        entry("我的店铺", "/uploads/icon_shop.png", () -> com.galmevex.ui.activity.shop.ShopDetailActivity.start(this,
+                com.galmevex.util.PrefereUtils.getInstance().getMyShopId(), true));
 
         // Orders and reviews
 
@@ -70,8 +81,19 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         entry("客户", "/uploads/icon_inventory.png", () -> CustomerListActivity.start(this));
 
         // Mine
+        entry("佣金", "/uploads/icon_mine.png", () -> YongjinActivity.start(this));
+        entry("店铺认证", "/uploads/icon_mine.png", () -> StoreCertifyActivity.start(this));
+        entry("微店样式", "/uploads/icon_mine.png", () -> ApiClient.getShopApi().getMyShop(getToken(),
+                new ApiCallback<ShopInfo>() {
+                    @Override
+                    public void onApiSuccess(ShopInfo data) {
+                        ModifyStoreStyleActivity.Companion.start(HomeActivity.this, data);
+                    }
+                }));
 
         // Chat
+        entry("会话", "/uploads/icon_chat.png", () -> ConversationListActivity.start(this));
+        entry("商品卡片", "/uploads/icon_chat.png", () -> GoodsChatActivity.start(this));
 
         // Other lists
         String lists = "/uploads/icon_lists.png";
@@ -83,10 +105,17 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     /**
-     * Other lists: the recommended categories below the grid.
+     * Other lists: the recommended shops and categories below the grid.
      */
     @Override
     protected void initData() {
+        ApiClient.getShopApi().getRecommendShop(ApiClient.toMap(new String[][]{{"city_id", BaseApp.getCityId()}, {"page", "1"}}),
+                new ApiCallback<Page<RecomShopGoods>>() {
+                    @Override
+                    public void onApiSuccess(Page<RecomShopGoods> data) {
+                        ((ListView) findViewById(R.id.home_recom_shops)).setAdapter(new HomeRecomShopGoodsAdapter(HomeActivity.this, data.getData()));
+                    }
+                });
         ApiClient.getHomeApi().getRecommendGoods(ApiClient.toMap(new String[][]{{"city", BaseApp.getCityId()}}),
                 new ApiCallback<List<RecomGoodsInfo>>() {
                     @Override
