@@ -3,7 +3,18 @@ package com.galmevex.bean;
 import java.io.Serializable;
 
 /**
- * Reply bean named by an API interface; no job reads its fields yet.
+ * The raw reply of a topic action such as a like: code 200 is success.
  */
 public class TopicInfoResponse implements Serializable {
+
+    private int code;
+    private String message;
+
+    public boolean isOk() {
+        return code == 200;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -2,6 +2,8 @@ package com.galmevex.network;
 
 import com.galmevex.global.AppConfig;
 import com.galmevex.global.BaseApp;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -103,7 +105,12 @@ public class UploadFileApi {
      * @param cb
      */
     public static void uploadVideoQiniu(String filePath, String key, String token, UpCompletionHandler cb) {
-        UploadManager uploadManager = new UploadManager();
+        // The SDK's default zone looks hosts up at Qiniu over HTTPS and no setting reroutes it, so the
+        // upload goes to the app's server (AppConfig.ENDPOINT), which stands in for Qiniu, and the
+        // SDK's own upload log is not sent.
+        com.qiniu.android.collect.Config.isUpload = false;
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder()
+                .zone(new FixedZone(new String[]{AppConfig.ENDPOINT.replaceFirst("^https?://", "")})).build());
 
         // token is the upload token passed in, not the user token from BaseApp.
         uploadManager.put(filePath, key, token, cb, null);

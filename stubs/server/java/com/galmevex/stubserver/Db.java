@@ -107,6 +107,11 @@ public class Db {
         return name;
     }
 
+    /** Stores the bytes under the given name, as a storage service does under the key it is given. */
+    public synchronized void putFileAs(String name, byte[] data) {
+        files.put(name, data);
+    }
+
     /** Bytes of a stored file, or null. */
     public synchronized byte[] file(String name) {
         return files.get(name);

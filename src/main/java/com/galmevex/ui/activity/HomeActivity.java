@@ -8,7 +8,11 @@ import android.widget.GridView;
 
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
+import com.galmevex.enumerate.QiuGouType;
 import com.galmevex.model.IndexIcon;
+import com.galmevex.ui.activity.mine.MineCollectionActivity;
+import com.galmevex.ui.activity.mine.TopicManagementActivity;
+import com.galmevex.ui.activity.topic.QiuGouListActivity;
 import com.galmevex.ui.adapter.HomeGroupAdapter;
 
 import java.util.ArrayList;
@@ -47,6 +51,12 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         // Orders and reviews
 
         // Topics
+        entry("求购专区", "/uploads/icon_topics.png", () -> QiuGouListActivity.Companion.start(this, QiuGouType.QIUGOU));
+        entry("供应专区", "/uploads/icon_topics.png", () -> QiuGouListActivity.Companion.start(this, QiuGouType.GONGYING));
+        entry("我的话题", "/uploads/icon_topics.png", () -> TopicManagementActivity.start(this, null));
+        entry("我的求购", "/uploads/icon_topics.png", () -> TopicManagementActivity.start(this, QiuGouType.QIUGOU));
+        entry("我的供应", "/uploads/icon_topics.png", () -> TopicManagementActivity.start(this, QiuGouType.GONGYING));
+        entry("我的收藏", "/uploads/icon_topics.png", () -> MineCollectionActivity.start(this));
 
         // Inventory
 

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.galmevex.R;
+import com.galmevex.ui.activity.topic.CreateQiugouActivity;
 
 import java.util.List;
 
@@ -91,11 +92,12 @@ public class CreatTopicAdapter extends BaseAdapter {
     }
     /**
      * Removing shifts the later images down by one, and the refresh brings the add tile back once
-     * fewer than 3 remain.
+     * fewer than 3 remain. The remaining pictures are uploaded again.
      */
     private void deletePicture(int i) {
         mList.remove(i);
         notifyDataSetChanged();
+        ((CreateQiugouActivity) context).postPic(mList);
     }
 
     static class ViewHolder{

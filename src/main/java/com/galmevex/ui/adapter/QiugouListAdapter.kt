@@ -97,12 +97,12 @@ class QiugouListAdapter(
                                 // The flag is flipped before the count is changed, because the
                                 // count step reads the new state: 1 adds one, 0 takes one away.
                                 bean.is_praise = if (bean.is_praise == 0) 1 else 0
-                                showToastSuccess(mContext, result.message)
+                                mContext.showToastSuccess(result.message)
                                 bean.praise_num = bean.praise_num + if (bean.is_praise == 0) -1 else 1
                                 // Redraws the rows so the icon and count show the new state.
                                 notifyDataSetChanged()
                             } else {
-                                showToastError(mContext, result.message)
+                                mContext.showToastError(result.message)
                             }
                         }
                     }

@@ -173,6 +173,7 @@ public class CreateQiugouActivity extends BaseActivity implements View.OnClickLi
             mListPath = data.getStringArrayListExtra("pics");
             //刷线数据创建图片地址数组
             initGridView();
+            postPic(mListPath);
         }
 
         // -1 is RESULT_OK, so a gallery result with OK closes this screen as well.
@@ -428,7 +429,7 @@ public class CreateQiugouActivity extends BaseActivity implements View.OnClickLi
      * Each response replaces picturesBean entirely. The dialog is shown after the request is
      * queued and dismissed in both callbacks.
      */
-    private void postPic(List<String> picPath) {
+    public void postPic(List<String> picPath) {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("图片处理中");
         UploadFileApi.uploadImage2(picPath, new StringCallback() {
