@@ -9,7 +9,10 @@ import android.widget.GridView;
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.enumerate.QiuGouType;
+import com.galmevex.global.BaseApp;
 import com.galmevex.model.IndexIcon;
+import com.galmevex.ui.activity.jinxiaocun.CustomerListActivity;
+import com.galmevex.ui.activity.jinxiaocun.JinXiaoCunActivity;
 import com.galmevex.ui.activity.mine.MineCollectionActivity;
 import com.galmevex.ui.activity.mine.TopicManagementActivity;
 import com.galmevex.ui.activity.topic.QiuGouListActivity;
@@ -45,6 +48,9 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 
     private void addEntries() {
         // Account
+        if (!BaseApp.isLogin()) {
+            entry("登录", "/uploads/icon_account.png", () -> LoginActivity.start(this));
+        }
 
         // Shop
 
@@ -59,12 +65,24 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         entry("我的收藏", "/uploads/icon_topics.png", () -> MineCollectionActivity.start(this));
 
         // Inventory
+        entry("进销存", "/uploads/icon_inventory.png", () -> JinXiaoCunActivity.start(this));
+        entry("客户", "/uploads/icon_inventory.png", () -> CustomerListActivity.start(this));
 
         // Mine
 
         // Chat
 
         // Other lists
+    }
+
+    /** Account: back on the hub, the entries are built again for the login of now ("登录" is for guests). */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mIcons.clear();
+        mActions.clear();
+        addEntries();
+        ((HomeGroupAdapter) ((GridView) findViewById(R.id.home_grid)).getAdapter()).notifyDataSetChanged();
     }
 
     private void entry(String label, String icon, Runnable action) {
