@@ -1,0 +1,372 @@
+package com.galmevex.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galmevex.AppTestBase;
+import com.galmevex.R;
+import com.galmevex.bean.TopicListBean;
+import com.galmevex.enumerate.QiuGouType;
+import com.galmevex.model.IndexIcon;
+import com.galmevex.stubserver.Db;
+import com.galmevex.ui.activity.HomeActivity;
+import com.galmevex.ui.activity.LoginActivity;
+import com.galmevex.ui.activity.VideoPlayerActivity;
+import com.galmevex.ui.activity.mine.MineCollectionActivity;
+import com.galmevex.ui.activity.mine.TopicManagementActivity;
+import com.galmevex.ui.activity.topic.CreateQiugouActivity;
+import com.galmevex.ui.activity.topic.PhotoGalleryActivity;
+import com.galmevex.ui.activity.topic.QiuGouListActivity;
+import com.galmevex.ui.activity.topic.TopicDetailActivity;
+import com.galmevex.ui.activity.topic.TopicVipActivity;
+import com.galmevex.util.PrefereUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class TopicTest extends AppTestBase {
+
+    @After
+    public void signOut() {
+        PrefereUtils.getInstance().setToken("");
+    }
+
+    @Test
+    public void homeOpensTheTopicScreens() {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        GridView grid = home.findViewById(R.id.home_grid);
+        String[] labels = {"求购专区", "供应专区", "我的话题", "我的求购", "我的供应", "我的收藏"};
+        Class<?>[] opened = {QiuGouListActivity.class, QiuGouListActivity.class, TopicManagementActivity.class,
+                TopicManagementActivity.class, TopicManagementActivity.class, MineCollectionActivity.class};
+        Object[] kinds = {QiuGouType.QIUGOU, QiuGouType.GONGYING, null, QiuGouType.QIUGOU, QiuGouType.GONGYING, null};
+        for (int i = 0; i < labels.length; i++) {
+            for (int p = 0; p < grid.getCount(); p++) {
+                if (labels[i].equals(((IndexIcon) grid.getItemAtPosition(p)).getIconStr())) {
+                    grid.performItemClick(null, p, p);
+                }
+            }
+            Intent started = waitForStarted(home);
+            assertEquals(opened[i].getName(), started.getComponent().getClassName());
+            assertEquals(kinds[i], started.getSerializableExtra(i < 2 ? "type" : "qiuGouType"));
+        }
+    }
+
+    @Test
+    public void listsShowTheirKindNewestFirstAndTheButtonNeedsALogin() {
+        QiuGouListActivity supply = list(QiuGouType.GONGYING, 2);
+        assertEquals("供应专区", ((TextView) supply.findViewById(R.id.header_title)).getText().toString());
+        assertEquals("供应红富士苹果", item(supply, 0).getTitle());
+        assertEquals("供应散养土鸡蛋", item(supply, 1).getTitle());
+
+        QiuGouListActivity buy = list(QiuGouType.QIUGOU, 1);
+        rowOf(buy, 0).performClick();
+        Intent detail = shadowOf(buy).getNextStartedActivity();
+        assertEquals(1, detail.getIntExtra("id", 0));
+        TopicDetailActivity shown = Robolectric.buildActivity(TopicDetailActivity.class, detail).setup().get();
+        assertTrue(((TextView) shown.findViewById(R.id.plain_text)).getText().toString().contains("话题编号：1"));
+
+        // A guest's like and publish both lead to the login screen.
+        rowOf(buy, 0).findViewById(R.id.applaud_layout).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+        buy.findViewById(R.id.fab).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+        login();
+        buy.findViewById(R.id.fab).performClick();
+        Intent create = shadowOf(buy).getNextStartedActivity();
+        assertEquals(CreateQiugouActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals(QiuGouType.QIUGOU, create.getSerializableExtra("type"));
+    }
+
+    @Test
+    public void likeTogglesThisUsersLikeAndTheCount() {
+        login();
+        QiuGouListActivity buy = list(QiuGouType.QIUGOU, 1);
+        TopicListBean.DataBean potatoes = item(buy, 0);
+        rowOf(buy, 0).findViewById(R.id.applaud_layout).performClick();
+        assertEquals("点赞成功", waitForToast());
+        assertEquals(1, potatoes.getIs_praise());
+        assertEquals(1, potatoes.getPraise_num());
+        // The server keeps it: a fresh list shows this user's like.
+        assertEquals(1, item(list(QiuGouType.QIUGOU, 1), 0).getIs_praise());
+
+        ShadowToast.reset();
+        rowOf(buy, 0).findViewById(R.id.applaud_layout).performClick();
+        assertEquals("取消赞成功", waitForToast());
+        assertEquals(0, potatoes.getIs_praise());
+        assertEquals(0, potatoes.getPraise_num());
+        assertTrue(server.db().table("topic_praises").stream().noneMatch(p -> Db.num(p, "topic_id", 0) == 1));
+    }
+
+    @Test
+    public void publishAsksForTitleThenContent() {
+        login();
+        CreateQiugouActivity create = create(QiuGouType.GONGYING);
+        assertEquals("发布供应", ((TextView) create.findViewById(R.id.header_title)).getText().toString());
+        View publish = create.findViewById(R.id.head_right_text_layout);
+        publish.performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((TextView) create.findViewById(R.id.topic_title_et)).setText("供应大白菜");
+        publish.performClick();
+        assertEquals("请输入农商圈正文", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, server.db().table("topics").size());
+    }
+
+    @Test
+    public void aNewBuyPostWithTwoPicturesShowsInTheListAndInMyPosts() throws Exception {
+        login();
+        CreateQiugouActivity create = create(QiuGouType.QIUGOU);
+        pickFromAlbum(create, true, picture(create, "a.png"), picture(create, "b.png"));
+        assertEquals(3, grid(create).getAdapter().getCount()); // two pictures and the add tile
+        publish(create, "求购有机大米", "每月两吨，东北产");
+        JsonObject post = newestPost();
+        assertEquals("buy", Db.str(post, "kind"));
+        assertEquals(2, Db.str(post, "pics").split(",").length);
+
+        QiuGouListActivity buy = list(QiuGouType.QIUGOU, 2);
+        assertEquals("求购有机大米", item(buy, 0).getTitle());
+        assertEquals(2, ((GridView) rowOf(buy, 0).findViewById(R.id.my_gridView)).getAdapter().getCount());
+
+        TopicManagementActivity mine = Robolectric.buildActivity(TopicManagementActivity.class,
+                new Intent(app(), TopicManagementActivity.class).putExtra("qiuGouType", QiuGouType.QIUGOU)).setup().get();
+        assertEquals("我的求购", ((TextView) mine.findViewById(R.id.header_title)).getText().toString());
+        RecyclerView recycler = mine.findViewById(R.id.recycler_view);
+        waitFor(() -> recycler.getAdapter().getItemCount() >= 1 && row(recycler, 0) != null);
+        assertEquals("求购有机大米", ((TextView) row(recycler, 0).findViewById(R.id.tv_title)).getText().toString());
+        ShadowToast.reset();
+        row(recycler, 0).findViewById(R.id.applaud_layout).performClick();
+        assertEquals("点赞成功", waitForToast());
+        assertEquals("1", ((TextView) row(recycler, 0).findViewById(R.id.applaud_num)).getText().toString());
+    }
+
+    @Test
+    public void atMostThreePicturesAndARemovedOneIsNotPublished() throws Exception {
+        login();
+        CreateQiugouActivity create = create(QiuGouType.QIUGOU);
+        pickFromAlbum(create, true, picture(create, "a.png"), picture(create, "b.png"));
+        // One more may be picked, so the album now lets a single picture be chosen.
+        pickFromAlbum(create, false, picture(create, "c.png"));
+        assertEquals(3, grid(create).getAdapter().getCount()); // no add tile
+
+        View first = grid(create).getAdapter().getView(0, null, grid(create));
+        first.findViewById(R.id.img_delete).performClick();
+        assertEquals(3, grid(create).getAdapter().getCount()); // two pictures and the add tile again
+        waitForUpload();
+        publish(create, "求购苹果", "要红富士");
+        assertEquals(2, Db.str(newestPost(), "pics").split(",").length);
+    }
+
+    @Test
+    public void theGalleryDeletesAPictureAndItsResultReplacesThePictures() throws Exception {
+        login();
+        CreateQiugouActivity create = create(QiuGouType.QIUGOU);
+        Uri a = picture(create, "a.png");
+        pickFromAlbum(create, true, a, picture(create, "b.png"));
+        grid(create).performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult open = shadowOf(create).getNextStartedActivityForResult();
+        assertEquals(100, open.requestCode);
+        // As between processes, the gallery gets its own copy of the list.
+        Parcel parcel = Parcel.obtain();
+        open.intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        assertEquals(1, open.intent.getIntExtra("currentItem", 0));
+
+        PhotoGalleryActivity gallery = Robolectric.buildActivity(PhotoGalleryActivity.class, copy).setup().get();
+        gallery.findViewById(R.id.plain_action).performClick();
+        gallery.onBackPressed();
+        assertEquals(1000, shadowOf(gallery).getResultCode());
+        Intent back = shadowOf(gallery).getResultIntent();
+        assertEquals(Arrays.asList(a.getPath()), back.getStringArrayListExtra("pics"));
+
+        shadowOf(create).receiveResult(open.intent, 1000, back);
+        assertFalse(create.isFinishing());
+        assertEquals(2, grid(create).getAdapter().getCount());
+        waitForUpload();
+        publish(create, "求购土豆", "两百斤");
+        assertEquals(1, Db.str(newestPost(), "pics").split(",").length);
+    }
+
+    @Test
+    public void aVideoGoesThroughTheQiniuUploadAndThePlayerCanRemoveIt() throws Exception {
+        login();
+        CreateQiugouActivity create = create(QiuGouType.QIUGOU);
+        View video = create.findViewById(R.id.add_video);
+        video.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
+        assertEquals(2457, pick.requestCode);
+        File clip = new File(create.getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), "not really a video".getBytes());
+        shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        assertEquals("上传成功", waitForToast());
+
+        video.performClick();
+        ShadowActivity.IntentForResult play = shadowOf(create).getNextStartedActivityForResult();
+        assertEquals(VideoPlayerActivity.REQUEST_VIDEO_PLAYER, play.requestCode);
+        String url = play.intent.getStringExtra("url");
+        assertTrue(url, url.startsWith(server.url() + "/uploads/") && url.endsWith(".mp4"));
+        assertEquals("not really a video", new String(server.db().file(url.substring(url.lastIndexOf('/') + 1))));
+
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, play.intent).setup().get();
+        assertEquals(url, ((TextView) player.findViewById(R.id.video_url)).getText().toString());
+        player.findViewById(R.id.video_delete).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
+        shadowOf(create).receiveResult(play.intent, Activity.RESULT_OK, null);
+        video.performClick();
+        assertEquals(2457, shadowOf(create).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void myTopicsListAllMyPostsAndLeadToDetailAndVip() {
+        login();
+        TopicManagementActivity mine = Robolectric.buildActivity(TopicManagementActivity.class,
+                new Intent(app(), TopicManagementActivity.class)).setup().get();
+        assertEquals("我的话题", ((TextView) mine.findViewById(R.id.header_title)).getText().toString());
+        RecyclerView recycler = mine.findViewById(R.id.recycler_view);
+        waitFor(() -> row(recycler, 0) != null && row(recycler, 0).findViewById(R.id.tv_title) != null);
+        assertEquals(1, recycler.getAdapter().getItemCount());
+        assertEquals("供应红富士苹果", ((TextView) row(recycler, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("供应", ((TextView) row(recycler, 0).findViewById(R.id.tv_type)).getText().toString());
+        row(recycler, 0).performClick();
+        assertEquals(3, shadowOf(mine).getNextStartedActivity().getIntExtra("id", 0));
+        mine.findViewById(R.id.head_right_text_layout).performClick();
+        assertEquals(TopicVipActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+
+        // No buy post yet: the empty view shows.
+        TopicManagementActivity buys = Robolectric.buildActivity(TopicManagementActivity.class,
+                new Intent(app(), TopicManagementActivity.class).putExtra("qiuGouType", QiuGouType.QIUGOU)).setup().get();
+        RecyclerView none = buys.findViewById(R.id.recycler_view);
+        waitFor(() -> row(none, 0) != null && ((android.view.ViewGroup) row(none, 0)).getChildAt(0).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void collectionsSwitchTabsAndTheTopicTabListsAndLikes() {
+        login();
+        MineCollectionActivity collections = Robolectric.setupActivity(MineCollectionActivity.class);
+        TextView goods = collections.findViewById(R.id.collection_goods_text);
+        TextView topics = collections.findViewById(R.id.collection_topic_text);
+        collections.findViewById(R.id.collection_topic_layout).performClick();
+        int red = collections.getResources().getColor(R.color.red_1);
+        assertEquals(red, topics.getCurrentTextColor());
+        assertEquals(collections.getResources().getColor(R.color.black_2), goods.getCurrentTextColor());
+
+        waitFor(() -> collections.findViewById(R.id.recycler_view) != null);
+        RecyclerView recycler = collections.findViewById(R.id.recycler_view);
+        waitFor(() -> row(recycler, 0) != null && row(recycler, 0).findViewById(R.id.tv_title) != null);
+        View row = row(recycler, 0);
+        assertEquals("供应散养土鸡蛋", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.applaud_num)).getText().toString());
+        row.findViewById(R.id.applaud_layout).performClick();
+        assertEquals("点赞成功", waitForToast());
+        assertEquals("2", ((TextView) row(recycler, 0).findViewById(R.id.applaud_num)).getText().toString());
+        row(recycler, 0).performClick();
+        assertEquals(2, shadowOf(collections).getNextStartedActivity().getIntExtra("id", 0));
+    }
+
+    // ---- helpers ----
+
+    private static QiuGouListActivity list(QiuGouType type, int rows) {
+        QiuGouListActivity list = Robolectric.buildActivity(QiuGouListActivity.class,
+                new Intent(app(), QiuGouListActivity.class).putExtra("type", type)).setup().get();
+        ListView view = list.findViewById(R.id.list_view);
+        waitFor(() -> view.getCount() - view.getFooterViewsCount() == rows);
+        return list;
+    }
+
+    private static TopicListBean.DataBean item(QiuGouListActivity list, int position) {
+        return (TopicListBean.DataBean) ((ListView) list.findViewById(R.id.list_view)).getItemAtPosition(position);
+    }
+
+    private static View rowOf(QiuGouListActivity list, int position) {
+        ListView view = list.findViewById(R.id.list_view);
+        return view.getAdapter().getView(position, null, view);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static CreateQiugouActivity create(QiuGouType type) {
+        return Robolectric.buildActivity(CreateQiugouActivity.class,
+                new Intent(app(), CreateQiugouActivity.class).putExtra("type", type)).setup().get();
+    }
+
+    private static GridView grid(CreateQiugouActivity create) {
+        return create.findViewById(R.id.upload_photo_layout);
+    }
+
+    private static Uri picture(Activity activity, String name) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        Files.write(file.toPath(), Files.readAllBytes(Paths.get("stubs/server/files/topic1.png")));
+        return Uri.fromFile(file);
+    }
+
+    /** Taps the add tile, picks 从相册中选择 and hands back the pictures, then waits for their upload. */
+    private static void pickFromAlbum(CreateQiugouActivity create, boolean multiple, Uri... pics) {
+        int addTile = grid(create).getAdapter().getCount() - 1;
+        grid(create).performItemClick(null, addTile, addTile);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
+        assertEquals(4096, pick.requestCode);
+        assertEquals(multiple, pick.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+        ClipData clip = ClipData.newRawUri("", pics[0]);
+        for (int i = 1; i < pics.length; i++) {
+            clip.addItem(new ClipData.Item(pics[i]));
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, data);
+        waitForUpload();
+    }
+
+    private static void waitForUpload() {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void publish(CreateQiugouActivity create, String title, String content) {
+        ((TextView) create.findViewById(R.id.topic_title_et)).setText(title);
+        ((TextView) create.findViewById(R.id.topic_content_et)).setText(content);
+        ShadowToast.reset();
+        create.findViewById(R.id.head_right_text_layout).performClick();
+        assertEquals("发布成功", waitForToast());
+        assertTrue(create.isFinishing());
+    }
+
+    private static JsonObject newestPost() {
+        List<JsonObject> topics = new ArrayList<>(server.db().table("topics"));
+        JsonObject post = topics.get(topics.size() - 1);
+        assertNotNull(post);
+        assertEquals(1, Db.num(post, "user_id", 0));
+        return post;
+    }
+}
