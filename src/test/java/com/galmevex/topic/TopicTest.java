@@ -33,10 +33,8 @@ import com.galmevex.ui.activity.topic.PhotoGalleryActivity;
 import com.galmevex.ui.activity.topic.QiuGouListActivity;
 import com.galmevex.ui.activity.topic.TopicDetailActivity;
 import com.galmevex.ui.activity.topic.TopicVipActivity;
-import com.galmevex.util.PrefereUtils;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -52,11 +50,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class TopicTest extends AppTestBase {
-
-    @After
-    public void signOut() {
-        PrefereUtils.getInstance().setToken("");
-    }
 
     @Test
     public void homeOpensTheTopicScreens() {
