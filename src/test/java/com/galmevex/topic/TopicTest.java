@@ -192,8 +192,10 @@ public class TopicTest extends AppTestBase {
         assertEquals(1, open.intent.getIntExtra("currentItem", 0));
 
         PhotoGalleryActivity gallery = Robolectric.buildActivity(PhotoGalleryActivity.class, copy).setup().get();
-        gallery.findViewById(R.id.plain_action).performClick();
-        gallery.onBackPressed();
+        assertEquals("2/2", ((TextView) gallery.findViewById(R.id.img_name)).getText().toString());
+        gallery.findViewById(R.id.delete_photo).performClick();
+        assertEquals("1/1", ((TextView) gallery.findViewById(R.id.img_name)).getText().toString());
+        gallery.findViewById(R.id.back_img).performClick();
         assertEquals(1000, shadowOf(gallery).getResultCode());
         Intent back = shadowOf(gallery).getResultIntent();
         assertEquals(Arrays.asList(a.getPath()), back.getStringArrayListExtra("pics"));

@@ -8,9 +8,17 @@ import android.widget.GridView;
 
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
+import com.galmevex.chat.GoodsChatActivity;
 import com.galmevex.enumerate.QiuGouType;
 import com.galmevex.global.BaseApp;
+import com.galmevex.bean.shop.ShopInfo;
+import com.galmevex.network.ApiCallback;
+import com.galmevex.network.ApiClient;
+import com.galmevex.ui.activity.mine.YongjinActivity;
+import com.galmevex.ui.activity.mine.store.ModifyStoreStyleActivity;
+import com.galmevex.ui.activity.mine.store.StoreCertifyActivity;
 import com.galmevex.model.IndexIcon;
+import com.galmevex.rongim.activity.ConversationListActivity;
 import com.galmevex.ui.activity.jinxiaocun.CustomerListActivity;
 import com.galmevex.ui.activity.jinxiaocun.JinXiaoCunActivity;
 import com.galmevex.ui.activity.mine.MineCollectionActivity;
@@ -53,6 +61,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         }
 
         // Shop
+        entry("我的店铺", "/uploads/icon_shop.png", () -> com.galmevex.ui.activity.shop.ShopDetailActivity.start(this,
+                com.galmevex.util.PrefereUtils.getInstance().getMyShopId(), true));
 
         // Orders and reviews
 
@@ -69,8 +79,19 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         entry("客户", "/uploads/icon_inventory.png", () -> CustomerListActivity.start(this));
 
         // Mine
+        entry("佣金", "/uploads/icon_mine.png", () -> YongjinActivity.start(this));
+        entry("店铺认证", "/uploads/icon_mine.png", () -> StoreCertifyActivity.start(this));
+        entry("微店样式", "/uploads/icon_mine.png", () -> ApiClient.getShopApi().getMyShop(getToken(),
+                new ApiCallback<ShopInfo>() {
+                    @Override
+                    public void onApiSuccess(ShopInfo data) {
+                        ModifyStoreStyleActivity.Companion.start(HomeActivity.this, data);
+                    }
+                }));
 
         // Chat
+        entry("会话", "/uploads/icon_chat.png", () -> ConversationListActivity.start(this));
+        entry("商品卡片", "/uploads/icon_chat.png", () -> GoodsChatActivity.start(this));
 
         // Other lists
     }
