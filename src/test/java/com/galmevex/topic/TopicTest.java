@@ -191,7 +191,8 @@ public class TopicTest extends AppTestBase {
         Intent copy = Intent.CREATOR.createFromParcel(parcel);
         assertEquals(1, open.intent.getIntExtra("currentItem", 0));
 
-        PhotoGalleryActivity gallery = Robolectric.buildActivity(PhotoGalleryActivity.class, copy).setup().get();
+        // Created but not drawn: Robolectric cannot decode the picture files the pages show.
+        PhotoGalleryActivity gallery = Robolectric.buildActivity(PhotoGalleryActivity.class, copy).create().get();
         assertEquals("2/2", ((TextView) gallery.findViewById(R.id.img_name)).getText().toString());
         gallery.findViewById(R.id.delete_photo).performClick();
         assertEquals("1/1", ((TextView) gallery.findViewById(R.id.img_name)).getText().toString());
