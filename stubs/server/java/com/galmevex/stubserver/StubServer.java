@@ -65,6 +65,7 @@ public class StubServer {
         // Feature areas: one class per area, each registers its endpoints. Add new areas here.
         HomeEndpoints.register(this);
         FileEndpoints.register(this);
+        OrderEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port). A second call for a port already

@@ -8,7 +8,13 @@ import android.widget.GridView;
 
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
+import com.galmevex.bean.base.Page;
+import com.galmevex.bean.order.Order;
 import com.galmevex.model.IndexIcon;
+import com.galmevex.network.ApiCallback;
+import com.galmevex.network.ApiClient;
+import com.galmevex.ui.activity.mine.MineEvaluateActivity;
+import com.galmevex.ui.activity.order.AddEvaluateActivity;
 import com.galmevex.ui.adapter.HomeGroupAdapter;
 
 import java.util.ArrayList;
@@ -45,6 +51,18 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         // Shop
 
         // Orders and reviews
+        entry("评价订单", "/uploads/icon_orders.png", () -> ApiClient.getOrderApi().getOrderList(ApiClient.toMap(new String[][]{
+                {"token", getToken()}, {"status", "2"}, {"is_shop", "0"}, {"page", "1"}}), new ApiCallback<Page<Order>>() {
+            @Override
+            public void onApiSuccess(Page<Order> data) {
+                if (data.getData().isEmpty()) {
+                    showToastInfo("暂无待评价订单");
+                } else {
+                    AddEvaluateActivity.start(HomeActivity.this, data.getData().get(0));
+                }
+            }
+        }));
+        entry("我的评价", "/uploads/icon_orders.png", () -> MineEvaluateActivity.start(this));
 
         // Topics
 
