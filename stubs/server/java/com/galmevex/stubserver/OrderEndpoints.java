@@ -158,7 +158,7 @@ class OrderEndpoints {
                     : Db.num(o, "user_id", 0) == Db.num(u, "id", 0))
                     && (status == 99 || Db.num(o, "status", -1) == status));
             out.sort((a, b) -> Db.num(b, "id", 0) - Db.num(a, "id", 0));
-            return StubServer.page(out, r.intParam("page", 1), 10);
+            return StubServer.ok(StubServer.page(out, r.intParam("page", 1), 10));
         });
 
         // {token, order_id} → Result<Page<EvaluateItem>>: the review of each goods of the order
@@ -171,7 +171,7 @@ class OrderEndpoints {
             }
             List<JsonObject> out = reviews(db, db.where("order_reviews",
                     v -> Db.num(v, "order_id", 0) == Db.num(order, "id", 0)));
-            return StubServer.page(out, 1, Math.max(1, out.size()));
+            return StubServer.ok(StubServer.page(out, 1, Math.max(1, out.size())));
         });
 
         // {token, order_id, desc_score, logistics_score, service_score, goods[] (AddEvaModel JSON)}
@@ -253,7 +253,7 @@ class OrderEndpoints {
             List<JsonObject> mine = db.where("order_reviews", v -> Db.num(v, "user_id", 0) == uid);
             mine.sort((a, b) -> Long.compare(b.get("add_time").getAsLong(), a.get("add_time").getAsLong()));
             List<JsonObject> out = reviews(db, mine);
-            return StubServer.page(out, 1, Math.max(1, out.size()));
+            return StubServer.ok(StubServer.page(out, 1, Math.max(1, out.size())));
         });
     }
 
