@@ -8,6 +8,17 @@ import android.os.Parcelable;
  */
 public class CouponInfo implements Parcelable {
 
+    private int coupon_id;
+    private String money;
+
+    public int getCoupon_id() {
+        return coupon_id;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -15,12 +26,17 @@ public class CouponInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(coupon_id);
+        dest.writeString(money);
     }
 
     public static final Creator<CouponInfo> CREATOR = new Creator<CouponInfo>() {
         @Override
         public CouponInfo createFromParcel(Parcel source) {
-            return new CouponInfo();
+            CouponInfo info = new CouponInfo();
+            info.coupon_id = source.readInt();
+            info.money = source.readString();
+            return info;
         }
 
         @Override

@@ -3,7 +3,13 @@ package com.galmevex.bean.user;
 import java.io.Serializable;
 
 /**
- * Reply bean named by an API interface; no job reads its fields yet.
+ * The points rule: how many points make one yuan.
  */
 public class IntegralRule implements Serializable {
+
+    private int rate;
+
+    public int getRate() {
+        return rate;
+    }
 }

@@ -3,7 +3,13 @@ package com.galmevex.bean.user;
 import java.io.Serializable;
 
 /**
- * Reply bean named by an API interface; no job reads its fields yet.
+ * The user's points.
  */
 public class SignInfo implements Serializable {
+
+    private int integral;
+
+    public int getIntegral() {
+        return integral;
+    }
 }
