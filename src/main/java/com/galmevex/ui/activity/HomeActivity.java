@@ -10,6 +10,7 @@ import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.bean.base.Page;
 import com.galmevex.bean.order.Order;
+import com.galmevex.global.BaseApp;
 import com.galmevex.model.IndexIcon;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
@@ -47,6 +48,9 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 
     private void addEntries() {
         // Account
+        if (!BaseApp.isLogin()) {
+            entry("登录", "/uploads/icon_account.png", () -> LoginActivity.start(this));
+        }
 
         // Shop
 
@@ -73,6 +77,16 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         // Chat
 
         // Other lists
+    }
+
+    /** Account: back on the hub, the entries are built again for the login of now ("登录" is for guests). */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mIcons.clear();
+        mActions.clear();
+        addEntries();
+        ((HomeGroupAdapter) ((GridView) findViewById(R.id.home_grid)).getAdapter()).notifyDataSetChanged();
     }
 
     private void entry(String label, String icon, Runnable action) {
