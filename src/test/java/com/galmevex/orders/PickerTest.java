@@ -87,7 +87,7 @@ public class PickerTest extends AppTestBase {
         noCoupon.performClick();
         assertTrue(none.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(none).getResultCode());
-        assertTrue(shadowOf(none).getResultIntent() == null || !shadowOf(none).getResultIntent().hasExtra("data"));
+        assertFalse(shadowOf(none).getResultIntent().hasExtra("data"));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class MineCouponActivity extends BaseActivity {
         none.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(RESULT_OK);
+                setResult(RESULT_OK, new Intent());
                 finish();
             }
         });
