@@ -12,6 +12,8 @@ import com.galmevex.bean.base.Page;
 import com.galmevex.bean.order.Order;
 import com.galmevex.global.BaseApp;
 import com.galmevex.model.IndexIcon;
+import com.galmevex.ui.activity.jinxiaocun.CustomerListActivity;
+import com.galmevex.ui.activity.jinxiaocun.JinXiaoCunActivity;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
 import com.galmevex.ui.activity.mine.MineEvaluateActivity;
@@ -71,6 +73,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         // Topics
 
         // Inventory
+        entry("进销存", "/uploads/icon_inventory.png", () -> JinXiaoCunActivity.start(this));
+        entry("客户", "/uploads/icon_inventory.png", () -> CustomerListActivity.start(this));
 
         // Mine
 
