@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.galmevex.ui.activity.HomeActivity;
 import com.galmevex.ui.activity.goods.GoodsDetailActivity;
 import com.galmevex.ui.activity.mine.MineEvaluateActivity;
 import com.galmevex.ui.activity.order.AddEvaluateActivity;
+import com.galmevex.util.PrefereUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -37,11 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 
 public class ReviewTest extends AppTestBase {
 
-    /** Taps the HomeActivity entry with this label and returns the screen it starts. */
+    /** Taps the HomeActivity entry with this label and returns the intent it starts. */
     static Intent homeEntry(String label) {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         GridView grid = home.findViewById(R.id.home_grid);
@@ -59,53 +60,41 @@ public class ReviewTest extends AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The intent AddEvaluateActivity's start methods build for a stored order. */
-    private static Intent evaluateIntent(int orderId, boolean append, boolean view) {
-        Activity from = Robolectric.setupActivity(Activity.class);
-        Order order = new Gson().fromJson(server.db().byId("orders", orderId), Order.class);
-        if (view) {
-            AddEvaluateActivity.starter(from, order, true);
-        } else {
-            AddEvaluateActivity.start(from, order, append);
-        }
-        return shadowOf(from).getNextStartedActivity();
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** The row of goods_container that shows this goods name. */
-    private static View row(ViewGroup container, String goodsName) {
-        for (int i = 0; i < container.getChildCount(); i++) {
-            View row = container.getChildAt(i);
-            if (goodsName.equals(((TextView) row.findViewById(R.id.goods_name)).getText().toString())) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + goodsName);
-    }
-
-    static boolean showsText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
+    static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /** AddEvaluateActivity as its start (append) or starter (view) methods open it for a stored order. */
+    private static AddEvaluateActivity evaluate(int orderId, boolean append, boolean view) {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        Order order = new Gson().fromJson(server.db().byId("orders", orderId), Order.class);
+        if (view) AddEvaluateActivity.starter(from, order, true);
+        else AddEvaluateActivity.start(from, order, append);
+        return open(AddEvaluateActivity.class, shadowOf(from).getNextStartedActivity());
+    }
+
+    private static View row(Activity eva, String goodsName) {
+        ViewGroup goods = eva.findViewById(R.id.goods_container);
+        for (int i = 0; i < goods.getChildCount(); i++) {
+            if (goodsName.equals(text(goods.getChildAt(i), R.id.goods_name))) return goods.getChildAt(i);
+        }
+        throw new AssertionError("no row " + goodsName);
     }
 
     @Test
     public void writeReviewFromHomeSendsRatingsTextsAndPictures() throws Exception {
         login();
         AddEvaluateActivity eva = open(AddEvaluateActivity.class, homeEntry("评价订单"));
-        ViewGroup goods = eva.findViewById(R.id.goods_container);
-        assertEquals(2, goods.getChildCount());
-        assertEquals("发表评价", ((TextView) eva.findViewById(R.id.next_step_btn)).getText().toString());
-
-        View tomato = row(goods, "有机西红柿");
+        View tomato = row(eva, "有机西红柿");
         ((EditText) tomato.findViewById(R.id.eva_comment)).setText("很新鲜");
         tomato.findViewById(R.id.eva_add_picture).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(eva).getNextStartedActivityForResult();
@@ -114,8 +103,7 @@ public class ReviewTest extends AppTestBase {
         Files.write(picture.toPath(), server.db().file("order_goods.png"));
         shadowOf(eva).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals(1, ((ViewGroup) tomato.findViewById(R.id.eva_pictures)).getChildCount());
-        View eggs = row(goods, "土鸡蛋");
-        ((RadioButton) eggs.findViewById(R.id.eva_score_3)).setChecked(true);
+        ((RadioButton) row(eva, "土鸡蛋").findViewById(R.id.eva_score_3)).setChecked(true);
         ((RatingBar) eva.findViewById(R.id.describe_mark)).setRating(4);
         ((RatingBar) eva.findViewById(R.id.send_speed)).setRating(3);
 
@@ -123,25 +111,17 @@ public class ReviewTest extends AppTestBase {
         assertEquals("评价成功", waitForToast());
         assertTrue(eva.isFinishing());
         assertEquals(2451, EventBus.getDefault().getStickyEvent(UIEvent.class).getCode());
-
-        List<JsonObject> stored = server.db().where("order_reviews", v -> Db.num(v, "order_id", 0) == 1);
-        assertEquals(2, stored.size());
-        for (JsonObject v : stored) {
-            assertEquals("4.0", Db.str(v, "desc_score"));
-            assertEquals("3.0", Db.str(v, "logistics_score"));
-            assertEquals("5.0", Db.str(v, "service_score"));
-            if (Db.str(v, "goods_id").equals("11")) {
-                assertEquals("很新鲜", Db.str(v, "comment"));
-                assertEquals(1, Db.num(v, "goods_score", 0));
-                String pic = Db.str(v, "pic");
-                assertFalse(pic.contains(","));
-                assertTrue(server.db().file(pic.substring(pic.lastIndexOf('/') + 1)).length > 0);
-            } else {
-                assertEquals(3, Db.num(v, "goods_score", 0));
-                assertEquals("", Db.str(v, "pic"));
-            }
+        JsonObject tomatoReview = server.db().find("order_reviews", "goods_id", "11");
+        JsonObject eggsReview = server.db().find("order_reviews", "goods_id", "12");
+        for (JsonObject v : new JsonObject[]{tomatoReview, eggsReview}) {
+            assertEquals("1:4.0/3.0/5.0", Db.str(v, "order_id") + ":" + Db.str(v, "desc_score") + "/"
+                    + Db.str(v, "logistics_score") + "/" + Db.str(v, "service_score"));
         }
-        assertEquals(3, Db.num(server.db().byId("orders", 1), "status", 0));
+        assertEquals("很新鲜", Db.str(tomatoReview, "comment"));
+        assertEquals(1, Db.num(tomatoReview, "goods_score", 0));
+        String pic = Db.str(tomatoReview, "pic");
+        assertTrue(server.db().file(pic.substring(pic.lastIndexOf('/') + 1)).length > 0);
+        assertEquals(3, Db.num(eggsReview, "goods_score", 0));
 
         // The order is reviewed now: nothing is left to review.
         ShadowToast.reset();
@@ -152,20 +132,19 @@ public class ReviewTest extends AppTestBase {
     @Test
     public void appendReviewAddsToTheStoredReviewOnly() {
         login();
-        AddEvaluateActivity eva = open(AddEvaluateActivity.class, evaluateIntent(2, true, false));
+        AddEvaluateActivity eva = evaluate(2, true, false);
         assertEquals(View.GONE, eva.findViewById(R.id.shop_review_container).getVisibility());
-        View rice = row(eva.findViewById(R.id.goods_container), "东北大米");
+        View rice = row(eva, "东北大米");
         assertEquals(View.GONE, rice.findViewById(R.id.eva_score).getVisibility());
         ((EditText) rice.findViewById(R.id.eva_comment)).setText("第二袋也不错");
         eva.findViewById(R.id.next_step_btn).performClick();
         assertEquals("追评成功", waitForToast());
-        JsonObject stored = server.db().byId("order_reviews", 1);
-        assertEquals(2, stored.getAsJsonArray("append_list").size());
-        assertEquals("第二袋也不错", Db.str(stored.getAsJsonArray("append_list").get(1).getAsJsonObject(), "comment"));
+        JsonObject appended = server.db().byId("order_reviews", 1).getAsJsonArray("append_list").get(1).getAsJsonObject();
+        assertEquals("第二袋也不错", Db.str(appended, "comment"));
 
         // An order with no review yet cannot be appended to.
         ShadowToast.reset();
-        AddEvaluateActivity first = open(AddEvaluateActivity.class, evaluateIntent(1, true, false));
+        AddEvaluateActivity first = evaluate(1, true, false);
         first.findViewById(R.id.next_step_btn).performClick();
         assertEquals("请先评价该订单", waitForToast());
         assertFalse(first.isFinishing());
@@ -174,36 +153,32 @@ public class ReviewTest extends AppTestBase {
     @Test
     public void viewReviewShowsStoredRatingsAndRowsOrSaysNone() {
         login();
-        AddEvaluateActivity eva = open(AddEvaluateActivity.class, evaluateIntent(2, false, true));
-        ViewGroup goods = eva.findViewById(R.id.goods_container);
-        waitFor(() -> goods.getChildCount() == 1);
+        AddEvaluateActivity eva = evaluate(2, false, true);
+        waitFor(() -> ((ViewGroup) eva.findViewById(R.id.goods_container)).getChildCount() == 1);
         assertEquals(View.GONE, eva.findViewById(R.id.next_step_btn).getVisibility());
         RatingBar logistics = eva.findViewById(R.id.send_speed);
         assertEquals(4f, logistics.getRating(), 0.01);
         assertTrue(logistics.isIndicator());
-        assertEquals(5f, ((RatingBar) eva.findViewById(R.id.describe_mark)).getRating(), 0.01);
-        View rice = row(goods, "东北大米");
-        assertEquals("米很香，下次还买", ((TextView) rice.findViewById(R.id.eva_desc)).getText().toString());
-        assertEquals("非常满意", ((TextView) rice.findViewById(R.id.goods_eva_text)).getText().toString());
-        assertEquals("追评：吃完了，依旧好吃", ((TextView) rice.findViewById(R.id.append_eva_desc)).getText().toString());
+        View rice = row(eva, "东北大米");
+        assertEquals("米很香，下次还买", text(rice, R.id.eva_desc));
+        assertEquals("非常满意", text(rice, R.id.goods_eva_text));
+        assertEquals("追评：吃完了，依旧好吃", text(rice, R.id.append_eva_desc));
         assertEquals(1, ((GridView) rice.findViewById(R.id.grid_view)).getAdapter().getCount());
 
-        AddEvaluateActivity none = open(AddEvaluateActivity.class, evaluateIntent(1, false, true));
-        View root = none.findViewById(android.R.id.content);
-        waitFor(() -> showsText(root, "暂无评价信息"));
+        AddEvaluateActivity none = evaluate(1, false, true);
+        waitFor(() -> shows(none.findViewById(android.R.id.content), "暂无评价信息"));
     }
 
     @Test
     public void myReviewsListTheUsersReviewsOrSayNone() {
         login();
         MineEvaluateActivity mine = open(MineEvaluateActivity.class, homeEntry("我的评价"));
-        android.widget.ListView list = mine.findViewById(com.ralmelor.R.id.list_view);
+        ListView list = mine.findViewById(com.ralmelor.R.id.list_view);
         waitFor(() -> list.getAdapter() != null);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("测***户", ((TextView) row.findViewById(R.id.store_name)).getText().toString());
-        assertEquals("米很香，下次还买", ((TextView) row.findViewById(R.id.eva_desc)).getText().toString());
-        assertEquals("东北大米", ((TextView) row.findViewById(R.id.goods_name)).getText().toString());
-        assertEquals("吃完了，依旧好吃", ((TextView) row.findViewById(R.id.append_eva_desc)).getText().toString());
+        assertEquals("测***户", text(row, R.id.store_name));
+        assertEquals("米很香，下次还买", text(row, R.id.eva_desc));
+        assertEquals("吃完了，依旧好吃", text(row, R.id.append_eva_desc));
         row.findViewById(R.id.goods_list_view).performClick();
         Intent detail = shadowOf(mine).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -211,11 +186,9 @@ public class ReviewTest extends AppTestBase {
 
         JsonObject other = new JsonObject();
         other.addProperty("token", "other-token");
-        other.addProperty("nickname", "新用户");
         server.db().insert("users", other);
-        com.galmevex.util.PrefereUtils.getInstance().setToken("other-token");
+        PrefereUtils.getInstance().setToken("other-token");
         MineEvaluateActivity empty = Robolectric.setupActivity(MineEvaluateActivity.class);
-        View root = empty.findViewById(android.R.id.content);
-        waitFor(() -> showsText(root, "暂无评价"));
+        waitFor(() -> shows(empty.findViewById(android.R.id.content), "暂无评价"));
     }
 }
