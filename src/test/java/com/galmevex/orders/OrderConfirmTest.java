@@ -96,8 +96,8 @@ public class OrderConfirmTest extends AppTestBase {
         server.db().find("user_points", "user_id", "1").addProperty("integral", 10000);
         Activity from = Robolectric.setupActivity(Activity.class);
         List<SpecPriceModelList> cart = new ArrayList<>();
-        cart.add(shop(1, "绿野农场", "8.00", spec("101", 11, "25.00", "2")));
-        cart.add(shop(2, "黑土粮仓", "0", spec("201", 21, "59.90", "1")));
+        cart.add(shop(1, "绿源鲜蔬店", "8.00", spec("101", 2, "25.00", "2")));
+        cart.add(shop(2, "山间茶庄", "0", spec("201", 19, "59.90", "1")));
         OrderConfirmActivity.start(from, cart);
         OrderConfirmActivity oc = confirm(from);
 
@@ -156,7 +156,7 @@ public class OrderConfirmTest extends AppTestBase {
     public void quickBuyWithAChosenAddressHandsTheUnpaidOrderToPayment() {
         login();
         Activity from = Robolectric.setupActivity(Activity.class);
-        OrderConfirmActivity.start(from, shop(1, "绿野农场", "8.00", spec("101", 11, "25.00", "2")));
+        OrderConfirmActivity.start(from, shop(1, "绿源鲜蔬店", "8.00", spec("101", 2, "25.00", "2")));
         OrderConfirmActivity oc = confirm(from);
         View header = shadowOf((ListView) oc.findViewById(com.ralmelor.R.id.list_view)).getHeaderViews().get(0);
         waitFor(() -> "李四".equals(text(header, R.id.name_text)));
@@ -176,7 +176,7 @@ public class OrderConfirmTest extends AppTestBase {
         assertEquals(0, Db.num(order, "status", -1)); // unpaid
 
         OrderPayActivity payScreen = open(OrderPayActivity.class, pay);
-        assertEquals("绿野农场\n订单号：" + pay.getStringExtra("order_sn") + "\n应付金额：￥58.50\n" + PayItemType.ORDER,
+        assertEquals("绿源鲜蔬店\n订单号：" + pay.getStringExtra("order_sn") + "\n应付金额：￥58.50\n" + PayItemType.ORDER,
                 screen(payScreen, R.id.plain_text));
     }
 
@@ -185,7 +185,7 @@ public class OrderConfirmTest extends AppTestBase {
         login();
         server.db().table("addresses").clear();
         Activity from = Robolectric.setupActivity(Activity.class);
-        OrderConfirmActivity.start(from, shop(1, "绿野农场", "8.00", spec("101", 11, "25.00", "1")));
+        OrderConfirmActivity.start(from, shop(1, "绿源鲜蔬店", "8.00", spec("101", 2, "25.00", "1")));
         OrderConfirmActivity oc = confirm(from);
         View header = shadowOf((ListView) oc.findViewById(com.ralmelor.R.id.list_view)).getHeaderViews().get(0);
         waitFor(() -> header.findViewById(R.id.create_address_view).getVisibility() == View.VISIBLE);
@@ -201,11 +201,11 @@ public class OrderConfirmTest extends AppTestBase {
     public void groupBuyDepositOrderUsesThePresellPrice() {
         login();
         Activity from = Robolectric.setupActivity(Activity.class);
-        UnionGoods goods = new Gson().fromJson("{id:5,shop_name:'黑土粮仓',goods_name:'东北大米团购'}", UnionGoods.class);
-        SpecPriceModel spec = spec("201", 21, "59.90", "2");
+        UnionGoods goods = new Gson().fromJson("{id:5,shop_name:'山间茶庄',goods_name:'龙井茶团购'}", UnionGoods.class);
+        SpecPriceModel spec = spec("201", 19, "59.90", "2");
         spec.setUnion_presell("20.00");
         spec.setUnion_price("50.00");
-        OrderConfirmActivity.start(from, goods, shop(2, "黑土粮仓", "0", spec), UnionPayType.PRE);
+        OrderConfirmActivity.start(from, goods, shop(2, "山间茶庄", "0", spec), UnionPayType.PRE);
         OrderConfirmActivity oc = confirm(from);
         assertEquals("预订金：", screen(oc, R.id.order_type));
         assertEquals("40.00", screen(oc, R.id.total_amount_text));

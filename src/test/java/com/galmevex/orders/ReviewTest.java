@@ -94,16 +94,16 @@ public class ReviewTest extends AppTestBase {
     public void writeReviewFromHomeSendsRatingsTextsAndPictures() throws Exception {
         login();
         AddEvaluateActivity eva = open(AddEvaluateActivity.class, homeEntry("评价订单"));
-        View tomato = row(eva, "有机西红柿");
+        View tomato = row(eva, "西红柿");
         ((EditText) tomato.findViewById(R.id.eva_comment)).setText("很新鲜");
         tomato.findViewById(R.id.eva_add_picture).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(eva).getNextStartedActivityForResult();
         assertEquals(4096, pick.requestCode);
         File picture = File.createTempFile("eva", ".png");
-        Files.write(picture.toPath(), server.db().file("order_goods.png"));
+        Files.write(picture.toPath(), server.db().file("goods_c.png"));
         shadowOf(eva).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals(1, ((ViewGroup) tomato.findViewById(R.id.eva_pictures)).getChildCount());
-        ((RadioButton) row(eva, "土鸡蛋").findViewById(R.id.eva_score_3)).setChecked(true);
+        ((RadioButton) row(eva, "苹果").findViewById(R.id.eva_score_3)).setChecked(true);
         ((RatingBar) eva.findViewById(R.id.describe_mark)).setRating(4);
         ((RatingBar) eva.findViewById(R.id.send_speed)).setRating(3);
 
@@ -111,8 +111,8 @@ public class ReviewTest extends AppTestBase {
         assertEquals("评价成功", waitForToast());
         assertTrue(eva.isFinishing());
         assertEquals(2451, EventBus.getDefault().getStickyEvent(UIEvent.class).getCode());
-        JsonObject tomatoReview = server.db().find("order_reviews", "goods_id", "11");
-        JsonObject eggsReview = server.db().find("order_reviews", "goods_id", "12");
+        JsonObject tomatoReview = server.db().find("order_reviews", "goods_id", "2");
+        JsonObject eggsReview = server.db().find("order_reviews", "goods_id", "7");
         for (JsonObject v : new JsonObject[]{tomatoReview, eggsReview}) {
             assertEquals("1:4.0/3.0/5.0", Db.str(v, "order_id") + ":" + Db.str(v, "desc_score") + "/"
                     + Db.str(v, "logistics_score") + "/" + Db.str(v, "service_score"));
@@ -134,7 +134,7 @@ public class ReviewTest extends AppTestBase {
         login();
         AddEvaluateActivity eva = evaluate(2, true, false);
         assertEquals(View.GONE, eva.findViewById(R.id.shop_review_container).getVisibility());
-        View rice = row(eva, "东北大米");
+        View rice = row(eva, "龙井茶");
         assertEquals(View.GONE, rice.findViewById(R.id.eva_score).getVisibility());
         ((EditText) rice.findViewById(R.id.eva_comment)).setText("第二袋也不错");
         eva.findViewById(R.id.next_step_btn).performClick();
@@ -159,10 +159,10 @@ public class ReviewTest extends AppTestBase {
         RatingBar logistics = eva.findViewById(R.id.send_speed);
         assertEquals(4f, logistics.getRating(), 0.01);
         assertTrue(logistics.isIndicator());
-        View rice = row(eva, "东北大米");
-        assertEquals("米很香，下次还买", text(rice, R.id.eva_desc));
+        View rice = row(eva, "龙井茶");
+        assertEquals("茶香浓郁，下次还买", text(rice, R.id.eva_desc));
         assertEquals("非常满意", text(rice, R.id.goods_eva_text));
-        assertEquals("追评：吃完了，依旧好吃", text(rice, R.id.append_eva_desc));
+        assertEquals("追评：泡了几次，依旧好喝", text(rice, R.id.append_eva_desc));
         assertEquals(1, ((GridView) rice.findViewById(R.id.grid_view)).getAdapter().getCount());
 
         AddEvaluateActivity none = evaluate(1, false, true);
@@ -177,12 +177,12 @@ public class ReviewTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("测***户", text(row, R.id.store_name));
-        assertEquals("米很香，下次还买", text(row, R.id.eva_desc));
-        assertEquals("吃完了，依旧好吃", text(row, R.id.append_eva_desc));
+        assertEquals("茶香浓郁，下次还买", text(row, R.id.eva_desc));
+        assertEquals("泡了几次，依旧好喝", text(row, R.id.append_eva_desc));
         row.findViewById(R.id.goods_list_view).performClick();
         Intent detail = shadowOf(mine).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(21, detail.getIntExtra("goods_id", 0));
+        assertEquals(19, detail.getIntExtra("goods_id", 0));
 
         JsonObject other = new JsonObject();
         other.addProperty("token", "other-token");

@@ -10,6 +10,7 @@ import com.galmevex.base.BaseActivity;
 import com.galmevex.bean.LoginResponse;
 import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.network.ApiClient;
+import com.galmevex.rongim.RongImHelper;
 import com.galmevex.util.MD5Utils;
 import com.galmevex.util.PrefereUtils;
 
@@ -57,6 +58,7 @@ public class LoginActivity extends BaseActivity {
                     prefs.setToken(loginResponse.getLoginInfo().getToken());
                     prefs.setLastPhone(phone);
                     prefs.setMyShopId(loginResponse.getLoginInfo().getShop_id());
+                    RongImHelper.getToken();
                     finish();
                 } else {
                     showToastError(loginResponse.getMessage());
