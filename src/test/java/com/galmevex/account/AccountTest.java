@@ -73,6 +73,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
 
         type(reg, R.id.user_mobile_text, PHONE);
+        ShadowToast.reset();
         send.performClick();
         assertEquals("验证码已经发送", waitForToast());
         assertEquals(6, smsCode(PHONE).length());
