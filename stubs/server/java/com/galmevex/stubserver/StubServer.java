@@ -70,6 +70,7 @@ public class StubServer {
         AccountEndpoints.register(this);
         MineEndpoints.register(this);
         ChatEndpoints.register(this);
+        OrderEndpoints.register(this);
         TopicEndpoints.register(this);
     }
 

@@ -8,6 +8,8 @@ import android.widget.GridView;
 
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
+import com.galmevex.bean.base.Page;
+import com.galmevex.bean.order.Order;
 import com.galmevex.chat.GoodsChatActivity;
 import com.galmevex.enumerate.QiuGouType;
 import com.galmevex.global.BaseApp;
@@ -21,6 +23,8 @@ import com.galmevex.model.IndexIcon;
 import com.galmevex.rongim.activity.ConversationListActivity;
 import com.galmevex.ui.activity.jinxiaocun.CustomerListActivity;
 import com.galmevex.ui.activity.jinxiaocun.JinXiaoCunActivity;
+import com.galmevex.ui.activity.mine.MineEvaluateActivity;
+import com.galmevex.ui.activity.order.AddEvaluateActivity;
 import com.galmevex.ui.activity.mine.MineCollectionActivity;
 import com.galmevex.ui.activity.mine.TopicManagementActivity;
 import com.galmevex.ui.activity.topic.QiuGouListActivity;
@@ -65,6 +69,18 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                 com.galmevex.util.PrefereUtils.getInstance().getMyShopId(), true));
 
         // Orders and reviews
+        entry("评价订单", "/uploads/icon_orders.png", () -> ApiClient.getOrderApi().getOrderList(ApiClient.toMap(new String[][]{
+                {"token", getToken()}, {"status", "2"}, {"is_shop", "0"}, {"page", "1"}}), new ApiCallback<Page<Order>>() {
+            @Override
+            public void onApiSuccess(Page<Order> data) {
+                if (data.getData().isEmpty()) {
+                    showToastInfo("暂无待评价订单");
+                } else {
+                    AddEvaluateActivity.start(HomeActivity.this, data.getData().get(0));
+                }
+            }
+        }));
+        entry("我的评价", "/uploads/icon_orders.png", () -> MineEvaluateActivity.start(this));
 
         // Topics
         entry("求购专区", "/uploads/icon_topics.png", () -> QiuGouListActivity.Companion.start(this, QiuGouType.QIUGOU));

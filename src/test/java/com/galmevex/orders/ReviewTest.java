@@ -1,0 +1,194 @@
+package com.galmevex.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.galmevex.AppTestBase;
+import com.galmevex.R;
+import com.galmevex.bean.order.Order;
+import com.galmevex.event.UIEvent;
+import com.galmevex.model.IndexIcon;
+import com.galmevex.stubserver.Db;
+import com.galmevex.ui.activity.HomeActivity;
+import com.galmevex.ui.activity.goods.GoodsDetailActivity;
+import com.galmevex.ui.activity.mine.MineEvaluateActivity;
+import com.galmevex.ui.activity.order.AddEvaluateActivity;
+import com.galmevex.util.PrefereUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+public class ReviewTest extends AppTestBase {
+
+    /** Taps the HomeActivity entry with this label and returns the intent it starts. */
+    static Intent homeEntry(String label) {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        GridView grid = home.findViewById(R.id.home_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((IndexIcon) grid.getAdapter().getItem(i)).getIconStr().equals(label)) {
+                grid.performItemClick(null, i, i);
+                return waitForStarted(home);
+            }
+        }
+        throw new AssertionError("no entry " + label);
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** AddEvaluateActivity as its start (append) or starter (view) methods open it for a stored order. */
+    private static AddEvaluateActivity evaluate(int orderId, boolean append, boolean view) {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        Order order = new Gson().fromJson(server.db().byId("orders", orderId), Order.class);
+        if (view) AddEvaluateActivity.starter(from, order, true);
+        else AddEvaluateActivity.start(from, order, append);
+        return open(AddEvaluateActivity.class, shadowOf(from).getNextStartedActivity());
+    }
+
+    private static View row(Activity eva, String goodsName) {
+        ViewGroup goods = eva.findViewById(R.id.goods_container);
+        for (int i = 0; i < goods.getChildCount(); i++) {
+            if (goodsName.equals(text(goods.getChildAt(i), R.id.goods_name))) return goods.getChildAt(i);
+        }
+        throw new AssertionError("no row " + goodsName);
+    }
+
+    @Test
+    public void writeReviewFromHomeSendsRatingsTextsAndPictures() throws Exception {
+        login();
+        AddEvaluateActivity eva = open(AddEvaluateActivity.class, homeEntry("评价订单"));
+        View tomato = row(eva, "西红柿");
+        ((EditText) tomato.findViewById(R.id.eva_comment)).setText("很新鲜");
+        tomato.findViewById(R.id.eva_add_picture).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(eva).getNextStartedActivityForResult();
+        assertEquals(4096, pick.requestCode);
+        File picture = File.createTempFile("eva", ".png");
+        Files.write(picture.toPath(), server.db().file("goods_c.png"));
+        shadowOf(eva).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(1, ((ViewGroup) tomato.findViewById(R.id.eva_pictures)).getChildCount());
+        ((RadioButton) row(eva, "苹果").findViewById(R.id.eva_score_3)).setChecked(true);
+        ((RatingBar) eva.findViewById(R.id.describe_mark)).setRating(4);
+        ((RatingBar) eva.findViewById(R.id.send_speed)).setRating(3);
+
+        eva.findViewById(R.id.next_step_btn).performClick();
+        assertEquals("评价成功", waitForToast());
+        assertTrue(eva.isFinishing());
+        assertEquals(2451, EventBus.getDefault().getStickyEvent(UIEvent.class).getCode());
+        JsonObject tomatoReview = server.db().find("order_reviews", "goods_id", "2");
+        JsonObject eggsReview = server.db().find("order_reviews", "goods_id", "7");
+        for (JsonObject v : new JsonObject[]{tomatoReview, eggsReview}) {
+            assertEquals("1:4.0/3.0/5.0", Db.str(v, "order_id") + ":" + Db.str(v, "desc_score") + "/"
+                    + Db.str(v, "logistics_score") + "/" + Db.str(v, "service_score"));
+        }
+        assertEquals("很新鲜", Db.str(tomatoReview, "comment"));
+        assertEquals(1, Db.num(tomatoReview, "goods_score", 0));
+        String pic = Db.str(tomatoReview, "pic");
+        assertTrue(server.db().file(pic.substring(pic.lastIndexOf('/') + 1)).length > 0);
+        assertEquals(3, Db.num(eggsReview, "goods_score", 0));
+
+        // The order is reviewed now: nothing is left to review.
+        ShadowToast.reset();
+        homeEntry("评价订单");
+        assertEquals("暂无待评价订单", waitForToast());
+    }
+
+    @Test
+    public void appendReviewAddsToTheStoredReviewOnly() {
+        login();
+        AddEvaluateActivity eva = evaluate(2, true, false);
+        assertEquals(View.GONE, eva.findViewById(R.id.shop_review_container).getVisibility());
+        View rice = row(eva, "龙井茶");
+        assertEquals(View.GONE, rice.findViewById(R.id.eva_score).getVisibility());
+        ((EditText) rice.findViewById(R.id.eva_comment)).setText("第二袋也不错");
+        eva.findViewById(R.id.next_step_btn).performClick();
+        assertEquals("追评成功", waitForToast());
+        JsonObject appended = server.db().byId("order_reviews", 1).getAsJsonArray("append_list").get(1).getAsJsonObject();
+        assertEquals("第二袋也不错", Db.str(appended, "comment"));
+
+        // An order with no review yet cannot be appended to.
+        ShadowToast.reset();
+        AddEvaluateActivity first = evaluate(1, true, false);
+        first.findViewById(R.id.next_step_btn).performClick();
+        assertEquals("请先评价该订单", waitForToast());
+        assertFalse(first.isFinishing());
+    }
+
+    @Test
+    public void viewReviewShowsStoredRatingsAndRowsOrSaysNone() {
+        login();
+        AddEvaluateActivity eva = evaluate(2, false, true);
+        waitFor(() -> ((ViewGroup) eva.findViewById(R.id.goods_container)).getChildCount() == 1);
+        assertEquals(View.GONE, eva.findViewById(R.id.next_step_btn).getVisibility());
+        RatingBar logistics = eva.findViewById(R.id.send_speed);
+        assertEquals(4f, logistics.getRating(), 0.01);
+        assertTrue(logistics.isIndicator());
+        View rice = row(eva, "龙井茶");
+        assertEquals("茶香浓郁，下次还买", text(rice, R.id.eva_desc));
+        assertEquals("非常满意", text(rice, R.id.goods_eva_text));
+        assertEquals("追评：泡了几次，依旧好喝", text(rice, R.id.append_eva_desc));
+        assertEquals(1, ((GridView) rice.findViewById(R.id.grid_view)).getAdapter().getCount());
+
+        AddEvaluateActivity none = evaluate(1, false, true);
+        waitFor(() -> shows(none.findViewById(android.R.id.content), "暂无评价信息"));
+    }
+
+    @Test
+    public void myReviewsListTheUsersReviewsOrSayNone() {
+        login();
+        MineEvaluateActivity mine = open(MineEvaluateActivity.class, homeEntry("我的评价"));
+        ListView list = mine.findViewById(com.ralmelor.R.id.list_view);
+        waitFor(() -> list.getAdapter() != null);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("测***户", text(row, R.id.store_name));
+        assertEquals("茶香浓郁，下次还买", text(row, R.id.eva_desc));
+        assertEquals("泡了几次，依旧好喝", text(row, R.id.append_eva_desc));
+        row.findViewById(R.id.goods_list_view).performClick();
+        Intent detail = shadowOf(mine).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(19, detail.getIntExtra("goods_id", 0));
+
+        JsonObject other = new JsonObject();
+        other.addProperty("token", "other-token");
+        server.db().insert("users", other);
+        PrefereUtils.getInstance().setToken("other-token");
+        MineEvaluateActivity empty = Robolectric.setupActivity(MineEvaluateActivity.class);
+        waitFor(() -> shows(empty.findViewById(android.R.id.content), "暂无评价"));
+    }
+}
