@@ -22,21 +22,19 @@ public class UserUtils {
     }
 
     public static void getVerifyInfo(String phone, String type, final getLoginListener listener) {
-        ApiClient.getPublicApi().getVerify(phone, type, new Callback<LoginResponse>() {
-            @Override
-            public void success(LoginResponse loginResponse, Response response) {
-                listener.load(loginResponse.getCode() == 200, loginResponse, loginResponse.getMessage());
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                listener.load(false, null, "网络连接失败");
-            }
-        });
+        ApiClient.getPublicApi().getVerify(phone, type, reply(listener::load));
     }
 
     public static void getRegisterInfo(String phone, String md5Pwd, String code, String inviteCode, final getRegisterListener listener) {
-        ApiClient.getPublicApi().getRegister(phone, md5Pwd, code, inviteCode, new Callback<LoginResponse>() {
+        ApiClient.getPublicApi().getRegister(phone, md5Pwd, code, inviteCode, reply(listener::load));
+    }
+
+    private interface Listener {
+        void load(boolean result, LoginResponse loginResponse, String msg);
+    }
+
+    private static Callback<LoginResponse> reply(final Listener listener) {
+        return new Callback<LoginResponse>() {
             @Override
             public void success(LoginResponse loginResponse, Response response) {
                 listener.load(loginResponse.getCode() == 200, loginResponse, loginResponse.getMessage());
@@ -46,6 +44,6 @@ public class UserUtils {
             public void failure(RetrofitError error) {
                 listener.load(false, null, "网络连接失败");
             }
-        });
+        };
     }
 }

@@ -1,19 +1,14 @@
 package com.galmevex.ui.fragment.shop;
 
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.galmevex.base.BaseFragment;
+import com.galmevex.base.PlainFragment;
 import com.galmevex.bean.shop.ShopInfo;
 
 /**
  * New goods of a shop: the tab's label.
  */
-public class FragmentXinPinShangJia extends BaseFragment {
+public class FragmentXinPinShangJia extends PlainFragment {
 
     public static FragmentXinPinShangJia newInstance(int shopId, boolean isMy, ShopInfo shopInfo) {
         Bundle args = new Bundle();
@@ -26,10 +21,7 @@ public class FragmentXinPinShangJia extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView label = new TextView(mContext);
-        label.setGravity(Gravity.CENTER);
-        label.setText("新品上架");
-        return label;
+    protected String label() {
+        return "新品上架";
     }
 }

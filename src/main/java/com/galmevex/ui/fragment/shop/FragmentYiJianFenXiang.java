@@ -1,19 +1,14 @@
 package com.galmevex.ui.fragment.shop;
 
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.galmevex.base.BaseFragment;
+import com.galmevex.base.PlainFragment;
 import com.galmevex.bean.shop.ShopInfo;
 
 /**
  * Sharing a shop: the tab's label.
  */
-public class FragmentYiJianFenXiang extends BaseFragment {
+public class FragmentYiJianFenXiang extends PlainFragment {
 
     public static FragmentYiJianFenXiang newInstance(int shopId, boolean isMy, ShopInfo shopInfo) {
         Bundle args = new Bundle();
@@ -26,10 +21,7 @@ public class FragmentYiJianFenXiang extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView label = new TextView(mContext);
-        label.setGravity(Gravity.CENTER);
-        label.setText("一键分享");
-        return label;
+    protected String label() {
+        return "一键分享";
     }
 }
