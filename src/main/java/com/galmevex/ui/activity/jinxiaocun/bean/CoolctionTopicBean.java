@@ -1,5 +1,7 @@
 package com.galmevex.ui.activity.jinxiaocun.bean;
 
+import com.galmevex.bean.TopicListBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -24,85 +26,15 @@ public class CoolctionTopicBean implements Serializable {
         return last_page;
     }
 
-    public static class DataBean implements Serializable {
+    /**
+     * A collected topic: a list row's fields, with the author's avatar under its own name.
+     */
+    public static class DataBean extends TopicListBean.DataBean {
 
-        private int id;
-        private String category_name;
-        private String user_nickname;
         private String user_avatar;
-        private long add_time;
-        private String title;
-        private String content;
-        private int view_num;
-        private int reply_num;
-        private int praise_num;
-        private int is_praise;
-        private String pics;
-        private String video_thumbnail;
-        private String video_url;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getCategory_name() {
-            return category_name;
-        }
-
-        public String getUser_nickname() {
-            return user_nickname;
-        }
 
         public String getUser_avatar() {
             return user_avatar;
-        }
-
-        public long getAdd_time() {
-            return add_time;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public int getView_num() {
-            return view_num;
-        }
-
-        public int getReply_num() {
-            return reply_num;
-        }
-
-        public int getPraise_num() {
-            return praise_num;
-        }
-
-        public void setPraise_num(int praise_num) {
-            this.praise_num = praise_num;
-        }
-
-        public int getIs_praise() {
-            return is_praise;
-        }
-
-        public void setIs_praise(int is_praise) {
-            this.is_praise = is_praise;
-        }
-
-        public String getPics() {
-            return pics;
-        }
-
-        public String getVideo_thumbnail() {
-            return video_thumbnail;
-        }
-
-        public String getVideo_url() {
-            return video_url;
         }
     }
 }
