@@ -3,6 +3,8 @@ package com.galmevex.network;
 import com.galmevex.bean.YongjinOrder;
 import com.galmevex.bean.YongjinUser;
 import com.galmevex.bean.base.Result;
+import com.galmevex.bean.coupon.CouponInfo;
+import com.galmevex.bean.user.AddressInfo;
 
 import java.util.List;
 
@@ -39,4 +41,17 @@ public interface UserApi {
                     @Field("latitude") String latitude, @Field("shop_type") String shop_type,
                     @Field("idcard_pic1") String idcard_pic1, @Field("idcard_pic2") String idcard_pic2,
                     Callback<Result<Void>> cb);
+
+    // 4 Orders and reviews: delivery addresses and coupons for the order screen
+
+    /**收货地址列表
+     * token           是           token*/
+    @FormUrlEncoded @POST("/api/user/getUserAddressList")
+    void getUserAddressList(@Field("token") String token, Callback<Result<List<AddressInfo>>> cb);
+
+    /**我的店铺优惠券（未使用）
+     * token           是           token
+     * shop_id         是           店铺ID*/
+    @FormUrlEncoded @POST("/api/user/getMyCoupon")
+    void getMyCoupon(@Field("token") String token, @Field("shop_id") int shopId, Callback<Result<List<CouponInfo>>> cb);
 }

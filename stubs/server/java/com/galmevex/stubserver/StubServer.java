@@ -70,6 +70,8 @@ public class StubServer {
         AccountEndpoints.register(this);
         MineEndpoints.register(this);
         ChatEndpoints.register(this);
+        OrderEndpoints.register(this);
+        TopicEndpoints.register(this);
         ListEndpoints.register(this);
     }
 

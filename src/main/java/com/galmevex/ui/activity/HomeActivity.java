@@ -12,8 +12,10 @@ import com.galmevex.base.BaseActivity;
 import com.galmevex.bean.base.Page;
 import com.galmevex.bean.goods.RecomGoodsInfo;
 import com.galmevex.bean.goods.RecomShopGoods;
+import com.galmevex.bean.order.Order;
 import com.galmevex.bean.shop.ShopInfo;
 import com.galmevex.chat.GoodsChatActivity;
+import com.galmevex.enumerate.QiuGouType;
 import com.galmevex.enumerate.ScoreType;
 import com.galmevex.global.BaseApp;
 import com.galmevex.model.IndexIcon;
@@ -25,11 +27,16 @@ import com.galmevex.ui.activity.goods.UnionGoodsListActivity;
 import com.galmevex.ui.activity.jinxiaocun.CustomerListActivity;
 import com.galmevex.ui.activity.jinxiaocun.JinXiaoCunActivity;
 import com.galmevex.ui.activity.message.MessageListActivity;
+import com.galmevex.ui.activity.mine.MineCollectionActivity;
+import com.galmevex.ui.activity.mine.MineEvaluateActivity;
 import com.galmevex.ui.activity.mine.PointsHistoryActivity;
+import com.galmevex.ui.activity.mine.TopicManagementActivity;
 import com.galmevex.ui.activity.mine.YongjinActivity;
 import com.galmevex.ui.activity.mine.store.ModifyStoreStyleActivity;
 import com.galmevex.ui.activity.mine.store.StoreCertifyActivity;
 import com.galmevex.ui.activity.ncp.NongChanpinHqListActivity;
+import com.galmevex.ui.activity.order.AddEvaluateActivity;
+import com.galmevex.ui.activity.topic.QiuGouListActivity;
 import com.galmevex.ui.adapter.HomeGroupAdapter;
 import com.galmevex.ui.adapter.HomeRecomShopGoodsAdapter;
 import com.galmevex.ui.adapter.HomeRecommendAdapter;
@@ -73,8 +80,26 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                 com.galmevex.util.PrefereUtils.getInstance().getMyShopId(), true));
 
         // Orders and reviews
+        entry("评价订单", "/uploads/icon_orders.png", () -> ApiClient.getOrderApi().getOrderList(ApiClient.toMap(new String[][]{
+                {"token", getToken()}, {"status", "2"}, {"is_shop", "0"}, {"page", "1"}}), new ApiCallback<Page<Order>>() {
+            @Override
+            public void onApiSuccess(Page<Order> data) {
+                if (data.getData().isEmpty()) {
+                    showToastInfo("暂无待评价订单");
+                } else {
+                    AddEvaluateActivity.start(HomeActivity.this, data.getData().get(0));
+                }
+            }
+        }));
+        entry("我的评价", "/uploads/icon_orders.png", () -> MineEvaluateActivity.start(this));
 
         // Topics
+        entry("求购专区", "/uploads/icon_topics.png", () -> QiuGouListActivity.Companion.start(this, QiuGouType.QIUGOU));
+        entry("供应专区", "/uploads/icon_topics.png", () -> QiuGouListActivity.Companion.start(this, QiuGouType.GONGYING));
+        entry("我的话题", "/uploads/icon_topics.png", () -> TopicManagementActivity.start(this, null));
+        entry("我的求购", "/uploads/icon_topics.png", () -> TopicManagementActivity.start(this, QiuGouType.QIUGOU));
+        entry("我的供应", "/uploads/icon_topics.png", () -> TopicManagementActivity.start(this, QiuGouType.GONGYING));
+        entry("我的收藏", "/uploads/icon_topics.png", () -> MineCollectionActivity.start(this));
 
         // Inventory
         entry("进销存", "/uploads/icon_inventory.png", () -> JinXiaoCunActivity.start(this));
