@@ -16,10 +16,15 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.galmevex.R;
+import com.galmevex.bean.goods.SpecPriceModel;
+import com.galmevex.bean.goods.SpecPriceModelList;
+import com.galmevex.bean.goods.UnionGoods;
+import com.galmevex.enumerate.UnionPayType;
 import com.galmevex.ui.activity.HomeActivity;
 import com.galmevex.ui.activity.goods.GoodsDetailActivity;
 import com.galmevex.ui.activity.goods.UnionGoodsDetailActivity;
 import com.galmevex.ui.activity.goods.UnionGoodsListActivity;
+import com.galmevex.ui.activity.order.OrderConfirmActivity;
 import com.galmevex.ui.activity.shop.ShopDetailActivity;
 import com.gongwen.marqueen.MarqueeView;
 
@@ -64,7 +69,7 @@ public class GroupBuyAndHomeTest extends ListsTestBase {
     }
 
     @Test
-    public void groupBuyDetailShowsGoodsSpecsAndUsersOnceLoggedIn() {
+    public void groupBuyDetailShowsGoodsSpecsAndUsersAndOrdersInFullOrByDeposit() {
         UnionGoodsDetailActivity.start(app(), 1, 101);
         Intent intent = shadowOf((android.app.Application) app()).getNextStartedActivity();
         UnionGoodsDetailActivity refused = (UnionGoodsDetailActivity) start(intent);
@@ -87,6 +92,24 @@ public class GroupBuyAndHomeTest extends ListsTestBase {
         assertEquals("李四", text(marquee.getChildAt(0), R.id.user_name2));
         assertEquals("预购5件", text(marquee.getChildAt(1), R.id.pre_buy_num));
         assertTrue(marquee.isFlipping());
+
+        // 全额订购: one piece of the chosen spec at the group price.
+        detail.findViewById(R.id.full_pay_btn).performClick();
+        Activity confirm = start(shadowOf(detail).getNextStartedActivity());
+        assertEquals(OrderConfirmActivity.class, confirm.getClass());
+        assertEquals("全额订购：", text(confirm, R.id.order_type));
+        assertEquals("45.00", text(confirm, R.id.total_amount_text));
+        // 付预订金 on the second spec: its deposit.
+        specs.check(2);
+        detail.findViewById(R.id.pre_pay_btn).performClick();
+        Intent deposit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(UnionPayType.PRE, deposit.getSerializableExtra("pay_type"));
+        SpecPriceModel line = ((SpecPriceModelList) deposit.getParcelableExtra("union_spec")).getSpecPriceModels().get(0);
+        assertEquals("大果 15.00 1", line.getSpec_value2() + " " + line.getUnion_presell() + " " + line.getNum());
+        assertEquals(1, ((UnionGoods) deposit.getParcelableExtra("union")).getId());
+        confirm = start(deposit);
+        assertEquals("预订金：", text(confirm, R.id.order_type));
+        assertEquals("15.00", text(confirm, R.id.total_amount_text));
     }
 
     @Test

@@ -12,10 +12,14 @@ import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.bean.base.Result;
 import com.galmevex.bean.goods.GoodsSpecInfo;
+import com.galmevex.bean.goods.SpecPriceModel;
+import com.galmevex.bean.goods.SpecPriceModelList;
 import com.galmevex.bean.goods.UnionGoods;
 import com.galmevex.customctrls.CommonTitleBar;
+import com.galmevex.enumerate.UnionPayType;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
+import com.galmevex.ui.activity.order.OrderConfirmActivity;
 import com.galmevex.ui.adapter.goods.UnionUserListAdapter;
 import com.galmevex.ui.adapter.goods.UnionUserMF;
 import com.galmevex.util.BaseUtils;
@@ -26,7 +30,7 @@ import java.util.List;
 
 /**
  * A group-buy goods: picture, prices, specs to choose from, and the users who joined (flipping two
- * at a time, and as a list).
+ * at a time, and as a list); 全额订购 / 付预订金 confirm an order of one piece of the chosen spec.
  */
 public class UnionGoodsDetailActivity extends BaseActivity {
 
@@ -47,6 +51,8 @@ public class UnionGoodsDetailActivity extends BaseActivity {
     protected void initUI() {
         ((CommonTitleBar) findViewById(R.id.title)).setLeftTextClickListener(this);
         mSpecGroup = findViewById(R.id.spec_group);
+        findViewById(R.id.full_pay_btn).setOnClickListener(v -> order(UnionPayType.ALL));
+        findViewById(R.id.pre_pay_btn).setOnClickListener(v -> order(UnionPayType.PRE));
     }
 
     @Override
@@ -105,5 +111,29 @@ public class UnionGoodsDetailActivity extends BaseActivity {
             marqueeView.setMarqueeFactory(factory);
             marqueeView.startFlipping();
         }
+    }
+
+    private void order(UnionPayType payType) {
+        if (mSpecGroup.getCheckedRadioButtonId() < 1) {
+            showToastInfo("暂无可选规格");
+            return;
+        }
+        GoodsSpecInfo spec = mUnionGoods.getSpec_info().get(mSpecGroup.getCheckedRadioButtonId() - 1);
+        SpecPriceModel model = new SpecPriceModel();
+        model.setSpecprice_id(spec.getId() + "");
+        model.setNum("1");
+        model.setGoods_id(mUnionGoods.getGoods_id());
+        model.setGoods_name(mUnionGoods.getGoods_name());
+        model.setGoods_img(mUnionGoods.getGoods_pic());
+        model.setSpec_value1(spec.getSpec1_value());
+        model.setSpec_value2(spec.getSpec2_value());
+        model.setSpec_price(spec.getPrice());
+        model.setUnion_price(spec.getUnion_price());
+        model.setUnion_presell(spec.getUnion_presell());
+        List<SpecPriceModel> models = new ArrayList<>();
+        models.add(model);
+        SpecPriceModelList modelList = new SpecPriceModelList(null, models);
+        modelList.setShippingFee(mUnionGoods.getShipping_fee());
+        OrderConfirmActivity.start(this, mUnionGoods, modelList, payType);
     }
 }
