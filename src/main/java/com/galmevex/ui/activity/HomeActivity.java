@@ -36,10 +36,12 @@ import com.galmevex.ui.activity.mine.store.ModifyStoreStyleActivity;
 import com.galmevex.ui.activity.mine.store.StoreCertifyActivity;
 import com.galmevex.ui.activity.ncp.NongChanpinHqListActivity;
 import com.galmevex.ui.activity.order.AddEvaluateActivity;
+import com.galmevex.ui.activity.shop.ShopDetailActivity;
 import com.galmevex.ui.activity.topic.QiuGouListActivity;
 import com.galmevex.ui.adapter.HomeGroupAdapter;
 import com.galmevex.ui.adapter.HomeRecomShopGoodsAdapter;
 import com.galmevex.ui.adapter.HomeRecommendAdapter;
+import com.galmevex.util.PrefereUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,8 +78,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         }
 
         // Shop
-        entry("我的店铺", "/uploads/icon_shop.png", () -> com.galmevex.ui.activity.shop.ShopDetailActivity.start(this,
-                com.galmevex.util.PrefereUtils.getInstance().getMyShopId(), true));
+        entry("我的店铺", "/uploads/icon_shop.png", () -> ShopDetailActivity.start(this,
+                PrefereUtils.getInstance().getMyShopId(), true));
 
         // Orders and reviews
         entry("评价订单", "/uploads/icon_orders.png", () -> ApiClient.getOrderApi().getOrderList(ApiClient.toMap(new String[][]{
