@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,9 +32,9 @@ import java.util.Locale;
  */
 public class BaseUtils {
 
-    public static final int REQUEST_PICTURE = 4096;
-    public static final int REQUEST_CAMERA = 4097;
-    public static final int REQUEST_VIDEO = 2457;
+    private static final int REQUEST_PICTURE = 4096;
+    private static final int REQUEST_CAMERA = 4097;
+    private static final int REQUEST_VIDEO = 2457;
 
     /** The file the camera was last asked to write, read back by getImagePath. */
     private static String sCameraPath;
@@ -82,11 +83,11 @@ public class BaseUtils {
     }
 
     public static void launchCamera(Activity activity, boolean video) {
-        File file = new File(activity.getExternalCacheDir() != null ? activity.getExternalCacheDir()
-                : activity.getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
+        File file = new File(activity.getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
         sCameraPath = file.getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, "com.ralmelor.fileprovider", file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, REQUEST_CAMERA);
     }
 
