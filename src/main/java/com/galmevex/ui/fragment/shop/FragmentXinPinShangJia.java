@@ -1,7 +1,5 @@
 package com.galmevex.ui.fragment.shop;
 
-import android.os.Bundle;
-
 import com.galmevex.base.PlainFragment;
 import com.galmevex.bean.shop.ShopInfo;
 
@@ -11,13 +9,7 @@ import com.galmevex.bean.shop.ShopInfo;
 public class FragmentXinPinShangJia extends PlainFragment {
 
     public static FragmentXinPinShangJia newInstance(int shopId, boolean isMy, ShopInfo shopInfo) {
-        Bundle args = new Bundle();
-        args.putInt("shop_id", shopId);
-        args.putBoolean("is_my", isMy);
-        args.putParcelable("shopInfo", shopInfo);
-        FragmentXinPinShangJia fragment = new FragmentXinPinShangJia();
-        fragment.setArguments(args);
-        return fragment;
+        return new FragmentXinPinShangJia();
     }
 
     @Override
