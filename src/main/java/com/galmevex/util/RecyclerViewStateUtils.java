@@ -27,7 +27,7 @@ public class RecyclerViewStateUtils {
         LoadingFooter footer = (LoadingFooter) adapter.getFooterView();
         if (footer == null) {
             footer = new LoadingFooter(instance);
-            adapter.addFooterView(footer);
+            adapter.setFooterView(footer);
         }
         footer.setState(state);
         footer.setOnClickListener(state == LoadingFooter.State.NetWorkError ? errorListener : null);

@@ -4,21 +4,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Wraps a list adapter with header views before its rows and footer views after them. The inner
+ * Wraps a list adapter with a header view before its rows and a footer view after them. The inner
  * adapter's view types must be 0 or more.
  */
 public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_HEADER = Integer.MIN_VALUE;
-    private static final int TYPE_FOOTER = Integer.MIN_VALUE / 2;
+    private static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
 
     private final RecyclerView.Adapter mInnerAdapter;
-    private final List<View> mHeaderViews = new ArrayList<>();
-    private final List<View> mFooterViews = new ArrayList<>();
+    private View mHeaderView;
+    private View mFooterView;
 
     public HeaderAndFooterRecyclerViewAdapter(RecyclerView.Adapter innerAdapter) {
         mInnerAdapter = innerAdapter;
@@ -54,61 +51,56 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         return mInnerAdapter;
     }
 
-    public void addHeaderView(View header) {
-        mHeaderViews.add(header);
+    public void setHeaderView(View header) {
+        mHeaderView = header;
         notifyDataSetChanged();
     }
 
-    public void addFooterView(View footer) {
-        mFooterViews.add(footer);
+    public void setFooterView(View footer) {
+        mFooterView = footer;
         notifyDataSetChanged();
     }
 
     public int getHeaderViewsCount() {
-        return mHeaderViews.size();
+        return mHeaderView == null ? 0 : 1;
     }
 
-    public int getFooterViewsCount() {
-        return mFooterViews.size();
-    }
-
-    /** The first footer view, or null. */
+    /** The footer view, or null. */
     public View getFooterView() {
-        return mFooterViews.isEmpty() ? null : mFooterViews.get(0);
+        return mFooterView;
     }
 
     public boolean isHeader(int position) {
-        return position < mHeaderViews.size();
+        return position < getHeaderViewsCount();
     }
 
     public boolean isFooter(int position) {
-        return position >= mHeaderViews.size() + mInnerAdapter.getItemCount();
+        return position >= getHeaderViewsCount() + mInnerAdapter.getItemCount();
     }
 
     @Override
     public int getItemCount() {
-        return mHeaderViews.size() + mInnerAdapter.getItemCount() + mFooterViews.size();
+        return getHeaderViewsCount() + mInnerAdapter.getItemCount() + (mFooterView == null ? 0 : 1);
     }
 
     @Override
     public int getItemViewType(int position) {
-        int inner = mInnerAdapter.getItemCount();
         if (isHeader(position)) {
-            return TYPE_HEADER + position;
+            return TYPE_HEADER;
         }
         if (isFooter(position)) {
-            return TYPE_FOOTER + position - mHeaderViews.size() - inner;
+            return TYPE_FOOTER;
         }
-        return mInnerAdapter.getItemViewType(position - mHeaderViews.size());
+        return mInnerAdapter.getItemViewType(position - getHeaderViewsCount());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType < TYPE_FOOTER) {
-            return new FixedHolder(mHeaderViews.get(viewType - TYPE_HEADER));
+        if (viewType == TYPE_HEADER) {
+            return new FixedHolder(mHeaderView);
         }
-        if (viewType < 0) {
-            return new FixedHolder(mFooterViews.get(viewType - TYPE_FOOTER));
+        if (viewType == TYPE_FOOTER) {
+            return new FixedHolder(mFooterView);
         }
         return mInnerAdapter.onCreateViewHolder(parent, viewType);
     }
@@ -117,7 +109,7 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (!isHeader(position) && !isFooter(position)) {
-            mInnerAdapter.onBindViewHolder(holder, position - mHeaderViews.size());
+            mInnerAdapter.onBindViewHolder(holder, position - getHeaderViewsCount());
         }
     }
 

@@ -12,7 +12,7 @@ public class RecyclerViewUtils {
     public static void setHeaderView(RecyclerView recyclerView, View view) {
         HeaderAndFooterRecyclerViewAdapter adapter = (HeaderAndFooterRecyclerViewAdapter) recyclerView.getAdapter();
         if (adapter.getHeaderViewsCount() == 0) {
-            adapter.addHeaderView(view);
+            adapter.setHeaderView(view);
         }
     }
 
