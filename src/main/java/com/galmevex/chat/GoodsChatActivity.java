@@ -90,22 +90,25 @@ public class GoodsChatActivity extends BaseActivity {
                     return;
                 }
                 mGoods = data.getData().get(0);
-                EMMessage card = EMMessage.createSendMessage(EMMessage.Type.TXT);
-                card.setAttribute(Constant.MESSAGE_EXTRA_GOODS_DATA, new Gson().toJson(mGoods));
                 ((FrameLayout) findViewById(R.id.goods_chat_top))
-                        .addView(new EaseChatRowOnGoods(GoodsChatActivity.this, card, 0, mAdapter));
+                        .addView(new EaseChatRowOnGoods(GoodsChatActivity.this, goodsMessage(), 0, mAdapter));
             }
         });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUIEvent(UIEvent event) {
-        if (event.getCode() == 2184 && mGoods != null) {
-            EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
-            message.setAttribute(Constant.MESSAGE_EXTRA_GOODS_DATA, new Gson().toJson(mGoods));
-            mConversation.appendMessage(message);
+        if (event.getCode() == 2184) {
+            mConversation.appendMessage(goodsMessage());
             mAdapter.notifyDataSetChanged();
         }
+    }
+
+    /** A sent message carrying mGoods. */
+    private EMMessage goodsMessage() {
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        message.setAttribute(Constant.MESSAGE_EXTRA_GOODS_DATA, new Gson().toJson(mGoods));
+        return message;
     }
 
     @Override
