@@ -11,16 +11,7 @@ public class EMConversation {
 
     public enum EMConversationType { Chat }
 
-    private final String id;
     private final List<EMMessage> messages = new ArrayList<>();
-
-    EMConversation(String id) {
-        this.id = id;
-    }
-
-    public String conversationId() {
-        return id;
-    }
 
     public void appendMessage(EMMessage message) {
         messages.add(message);

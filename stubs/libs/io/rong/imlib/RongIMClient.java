@@ -55,7 +55,6 @@ public class RongIMClient {
     private final List<Message> mMessages = new ArrayList<>();
     private final List<Runnable> mListeners = new CopyOnWriteArrayList<>();
     private String mCurrentUserId;
-    private int mLastId;
 
     public static RongIMClient getInstance() {
         return INSTANCE;
@@ -141,11 +140,9 @@ public class RongIMClient {
                 Message m = Message.obtain(ctype == Conversation.ConversationType.PRIVATE ? sender
                         : row.optString("target"), ctype, content);
                 m.setUId(uid);
-                m.setSenderUserId(sender);
                 m.setMessageDirection(Message.MessageDirection.RECEIVE);
                 m.setSentStatus(Message.SentStatus.SENT);
                 m.setSentTime(row.optLong("time"));
-                m.setMessageId(++mLastId);
                 mMessages.add(m);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -154,16 +151,10 @@ public class RongIMClient {
         changed();
     }
 
-    public synchronized String getCurrentUserId() {
-        return mCurrentUserId;
-    }
-
     /** Stores the message as sent by the current user; without a connection it fails. */
     public void sendMessage(Message message, String pushContent, String pushData,
                             IRongCallback.ISendMediaMessageCallback callback) {
         synchronized (this) {
-            message.setMessageId(++mLastId);
-            message.setSenderUserId(mCurrentUserId);
             message.setMessageDirection(Message.MessageDirection.SEND);
             message.setSentTime(System.currentTimeMillis());
             message.setRead(true);

@@ -19,8 +19,8 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 /**
- * The user's conversations, the latest first, drawn by the adapter set (the default one
- * otherwise); a tap opens the conversation.
+ * The user's conversations, the latest first, drawn by the adapter set; a tap opens the
+ * conversation.
  */
 public class ConversationListFragment extends Fragment {
 
@@ -38,9 +38,6 @@ public class ConversationListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (mAdapter == null) {
-            mAdapter = new ConversationListAdapter(getActivity());
-        }
         FrameLayout root = new FrameLayout(getActivity());
         ListView list = new ListView(getActivity());
         TextView empty = new TextView(getActivity());

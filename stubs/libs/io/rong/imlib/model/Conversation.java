@@ -7,7 +7,7 @@ package io.rong.imlib.model;
 public class Conversation {
 
     public enum ConversationType {
-        PRIVATE("private"), DISCUSSION("discussion"), GROUP("group"), SYSTEM("system");
+        PRIVATE("private"), DISCUSSION("discussion");
 
         private final String name;
 

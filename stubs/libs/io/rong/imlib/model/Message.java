@@ -2,7 +2,7 @@
 package io.rong.imlib.model;
 
 /**
- * A message of a conversation: who sent it, which way it went, when, and its content.
+ * A message of a conversation: which way it went, when, and its content.
  */
 public class Message {
 
@@ -12,11 +12,9 @@ public class Message {
 
     private Conversation.ConversationType conversationType;
     private String targetId;
-    private int messageId;
     private String uId;
     private MessageDirection messageDirection;
     private SentStatus sentStatus;
-    private String senderUserId;
     private MessageContent content;
     private long sentTime;
     private boolean read;
@@ -35,14 +33,6 @@ public class Message {
 
     public String getTargetId() {
         return targetId;
-    }
-
-    public int getMessageId() {
-        return messageId;
-    }
-
-    public void setMessageId(int messageId) {
-        this.messageId = messageId;
     }
 
     public String getUId() {
@@ -67,14 +57,6 @@ public class Message {
 
     public void setSentStatus(SentStatus sentStatus) {
         this.sentStatus = sentStatus;
-    }
-
-    public String getSenderUserId() {
-        return senderUserId;
-    }
-
-    public void setSenderUserId(String senderUserId) {
-        this.senderUserId = senderUserId;
     }
 
     public MessageContent getContent() {
