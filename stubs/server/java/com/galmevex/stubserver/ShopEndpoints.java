@@ -58,19 +58,17 @@ class ShopEndpoints {
             return StubServer.ok(out);
         });
 
-        // form {shop_id, cid, brand_id, keyword, is_hot, city_id (each "" / 0 / absent = any),
+        // form {shop_id, cid, keyword, is_hot, city_id (each "" / 0 / absent = any),
         // order_field (add_time, price, sell_count), order_sort (asc, desc), page}
         // → Result<Page<SimpleGoodsInfo>>, 15 a page, with the shop's name and owner's login.
         s.post("/api/goods/getGoodsList", r -> {
             int shopId = r.intParam("shop_id", 0);
             int cid = r.intParam("cid", 0);
-            int brandId = r.intParam("brand_id", 0);
             String keyword = r.param("keyword", "").trim();
             boolean hot = "1".equals(r.param("is_hot"));
             String city = r.param("city_id", "");
             List<JsonObject> list = db.where("goods", g -> (shopId == 0 || Db.num(g, "shop_id", 0) == shopId)
                     && (cid == 0 || Db.num(g, "cid", 0) == cid)
-                    && (brandId == 0 || Db.num(g, "brand_id", 0) == brandId)
                     && Db.str(g, "goods_name").contains(keyword)
                     && (!hot || Db.num(g, "is_hot", 0) == 1)
                     && (city.isEmpty() || Db.str(g, "city").equals(city)));
