@@ -2,11 +2,8 @@ package com.galmevex.ui.activity.goods;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
@@ -51,16 +48,6 @@ public class StoreSearchActivity extends BaseActivity implements HomeLoadMoreLis
         mCategoryId = getIntent().getIntExtra("category_id", 0);
         ((CommonTitleBar) findViewById(R.id.title)).setLeftTextClickListener(this);
         mKeyword = (EditText) findViewById(R.id.search_keyword);
-        mKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            @Override
-            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    search();
-                    return true;
-                }
-                return false;
-            }
-        });
         findViewById(R.id.search_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -18,7 +18,6 @@ import com.galmevex.ui.fragment.shop.FragmentQuanBuShangPin;
 public class ShopAllGoodsActivity extends BaseActivity implements OnRightPopListener {
 
     private FragmentQuanBuShangPin mFragment;
-    private RightPopupWindows mRightPop;
 
     @Override
     protected int getLayoutId() {
@@ -35,18 +34,18 @@ public class ShopAllGoodsActivity extends BaseActivity implements OnRightPopList
 
     @Override
     public void showRightPop() {
-        mRightPop = new RightPopupWindows(this, new RightPopupWindows.OnNextClickListener() {
+        final RightPopupWindows pop = new RightPopupWindows(this, new RightPopupWindows.OnNextClickListener() {
             @Override
             public void onGetBrandId(String brand_id, String name) {
                 mFragment.onSelectBrandId(brand_id, name);
             }
         });
-        mRightPop.showAtLocation((View) findViewById(R.id.fragment_container), Gravity.RIGHT, 0, 0);
-        mRightPop.setWindowAlpa(true);
-        mRightPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        pop.showAtLocation((View) findViewById(R.id.fragment_container), Gravity.RIGHT, 0, 0);
+        pop.setWindowAlpa(true);
+        pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                mRightPop.setWindowAlpa(false);
+                pop.setWindowAlpa(false);
             }
         });
     }
