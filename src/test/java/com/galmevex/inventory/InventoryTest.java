@@ -209,7 +209,7 @@ public class InventoryTest extends AppTestBase {
         ChoiceGoodsActivity choice = Robolectric.buildActivity(ChoiceGoodsActivity.class, intent).setup().get();
         ListView list = choice.findViewById(R.id.lv_choice_goods);
         // Only this user's goods, newest first: rice, apples, cabbage.
-        waitFor(() -> list.getAdapter().getCount() == 3);
+        waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 3);
         View apples = list.getAdapter().getView(1, null, list);
         assertEquals("红富士苹果", ((TextView) apples.findViewById(R.id.item_name)).getText().toString());
         assertEquals("￥55.5", ((TextView) apples.findViewById(R.id.item_purchase_price_name)).getText().toString());

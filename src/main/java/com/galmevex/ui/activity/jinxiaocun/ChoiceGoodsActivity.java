@@ -2,13 +2,12 @@ package com.galmevex.ui.activity.jinxiaocun;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.customctrls.CommonTitleBar;
+import com.galmevex.customctrls.homepulltorefresh.HomeLoadMoreListView;
 import com.galmevex.global.BaseApp;
 import com.galmevex.retrofit.BaseObjObserver;
 import com.galmevex.retrofit.RetrofitClient;
@@ -24,12 +23,11 @@ import java.util.List;
  * 选择商品: the stock goods, paged as the list reaches its end; ticked rows with their quantities go
  * back to LibraryActivity as ChoiceGoodsBean ("goods") for the tier it gave ("type").
  */
-public class ChoiceGoodsActivity extends BaseActivity implements AbsListView.OnScrollListener {
+public class ChoiceGoodsActivity extends BaseActivity {
 
     private int type;
     private int currentPage = 1;
-    private int lastPage = 1;
-    private boolean loading;
+    private HomeLoadMoreListView listView;
     private final List<StockListBean.DataBean> list = new ArrayList<>();
     private FixChoiceGoodsAdapter adapter;
     private TextView tvTotalPrice;
@@ -45,9 +43,9 @@ public class ChoiceGoodsActivity extends BaseActivity implements AbsListView.OnS
         ((CommonTitleBar) findViewById(R.id.vip_common_title_bar)).setLeftTextClickListener(this);
         tvTotalPrice = findViewById(R.id.tv_total_price);
         adapter = new FixChoiceGoodsAdapter(this, list, type);
-        ListView listView = findViewById(R.id.lv_choice_goods);
+        listView = findViewById(R.id.lv_choice_goods);
         listView.setAdapter(adapter);
-        listView.setOnScrollListener(this);
+        listView.setLoadMoreListener(() -> loadPage(currentPage + 1));
         findViewById(R.id.btn_confirm).setOnClickListener(this);
         setTotalPrice(0);
     }
@@ -58,31 +56,21 @@ public class ChoiceGoodsActivity extends BaseActivity implements AbsListView.OnS
     }
 
     private void loadPage(final int page) {
-        loading = true;
         RetrofitClient.getInstance().createApi().stockList(BaseApp.getToken(), "", "add_time", "desc", page)
                 .compose(RxUtils.<StockListBean>io_main())
                 .subscribe(new BaseObjObserver<StockListBean>(this, "加载中") {
                     @Override
                     protected void onHandleSuccess(StockListBean bean) {
                         currentPage = bean.getCurrent_page();
-                        lastPage = bean.getLast_page();
                         list.addAll(bean.getData());
                         adapter.notifyDataSetChanged();
-                        loading = false;
+                        if (currentPage >= bean.getLast_page()) {
+                            listView.hasNoMoreDatas();
+                        } else {
+                            listView.loadComplete();
+                        }
                     }
                 });
-    }
-
-    @Override
-    public void onScrollStateChanged(AbsListView view, int scrollState) {
-    }
-
-    @Override
-    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (!loading && currentPage < lastPage && totalItemCount > 0
-                && firstVisibleItem + visibleItemCount >= totalItemCount) {
-            loadPage(currentPage + 1);
-        }
     }
 
     public void setTotalPrice(double totalPrice) {
