@@ -1,6 +1,5 @@
 package com.galmevex.ui.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,12 +9,10 @@ import android.widget.ImageView;
 
 import com.galmevex.R;
 import com.galmevex.bean.TopicListBean;
-import com.galmevex.ui.activity.VideoPlayerActivity;
 import com.galmevex.util.BaseUtils;
 
 /**
- * A topic's pictures in a grid, followed by its video's thumbnail when it has a video; a tap on the
- * thumbnail opens the video.
+ * A topic's pictures in a grid, followed by its video's thumbnail when it has a video.
  */
 public class TopicImgAdapter extends BaseAdapter {
 
@@ -53,17 +50,6 @@ public class TopicImgAdapter extends BaseAdapter {
         ImageView view = (ImageView) (convertView != null ? convertView
                 : View.inflate(mContext, R.layout.topic_img_item, null));
         BaseUtils.glide((String) getItem(position), view);
-        if (position < mPics.length) {
-            view.setOnClickListener(null);
-            view.setClickable(false);
-        } else {
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    VideoPlayerActivity.start((Activity) mContext, mBean.getVideo_thumbnail(), mBean.getVideo_url(), false);
-                }
-            });
-        }
         return view;
     }
 }
