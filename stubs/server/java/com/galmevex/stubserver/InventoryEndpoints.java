@@ -94,10 +94,7 @@ class InventoryEndpoints {
         // each line at the tier, lowers the stock, stores the bill
         s.post("/api/inventoryorder/addOrder", r -> {
             int userId = userId(r);
-            int type = r.intParam("type", -1);
-            if (type < 0 || type > 2) {
-                throw new StubServer.Fail(400, "请选择客户类型");
-            }
+            int type = r.intParam("type", 0);
             List<String> items = r.list("goods_arr[]");
             if (items.isEmpty()) {
                 throw new StubServer.Fail(400, "请添加商品");
@@ -106,11 +103,8 @@ class InventoryEndpoints {
             List<Integer> nums = new ArrayList<>();
             for (String item : items) {
                 String[] parts = item.split("_");
-                int num = parts.length == 2 ? parse(parts[1]) : 0;
-                JsonObject g = ownGoods(db, r, parts.length == 2 ? parse(parts[0]) : 0);
-                if (num < 1) {
-                    throw new StubServer.Fail(400, "商品数量不能小于1");
-                }
+                int num = Integer.parseInt(parts[1]);
+                JsonObject g = ownGoods(db, r, Integer.parseInt(parts[0]));
                 if (Db.num(g, "stock", 0) < num) {
                     throw new StubServer.Fail(400, Db.str(g, "goods_name") + "库存不足");
                 }
@@ -181,14 +175,6 @@ class InventoryEndpoints {
         return Db.num(StubServer.needUser(r), "id", 0);
     }
 
-    private static int parse(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     /** The user's goods of that id; otherwise Fail 404. */
     private static JsonObject ownGoods(Db db, Req r, int id) {
         int userId = userId(r);
@@ -201,9 +187,6 @@ class InventoryEndpoints {
 
     /** Copies the goods form into the row: stock as a number, the rest as sent. */
     private static void fill(JsonObject row, Req r) {
-        if (r.param("goods_name", "").trim().isEmpty()) {
-            throw new StubServer.Fail(400, "请输入商品名称");
-        }
         for (String f : GOODS_FIELDS) {
             row.addProperty(f, r.param(f, ""));
         }

@@ -36,7 +36,7 @@ class MineEndpoints {
         // through them (most first), numbered from 1.
         s.post("/api/user/commission_order", r -> {
             List<JsonObject> rows = referrals(db, StubServer.needUser(r));
-            rows.sort((a, b) -> Double.compare(money(b, "dealer_balance"), money(a, "dealer_balance")));
+            rows.sort((a, b) -> Double.compare(money(b), money(a)));
             for (int i = 0; i < rows.size(); i++) {
                 rows.get(i).addProperty("no", i + 1);
             }
@@ -143,9 +143,6 @@ class MineEndpoints {
         s.post("/api/Inviter/change_template", r -> {
             JsonObject u = StubServer.needUser(r);
             int code = r.intParam("code", 0);
-            if (code != 1 && code != 2) {
-                throw new StubServer.Fail(400, "样式不存在");
-            }
             JsonObject apply = db.find("shop_applies", "user_id", Db.str(u, "id"));
             JsonObject shop = myShop(db, u);
             if (apply == null && shop == null) {
@@ -175,9 +172,6 @@ class MineEndpoints {
     }
 
     private static void checkName(Db db, JsonObject u, String name) {
-        if (name.isEmpty()) {
-            throw new StubServer.Fail(400, "请输入店铺名称");
-        }
         String uid = Db.str(u, "id");
         int shopId = Db.num(u, "shop_id", 0);
         boolean taken = !db.where("shop_applies", a -> !uid.equals(Db.str(a, "user_id"))
@@ -189,11 +183,7 @@ class MineEndpoints {
         }
     }
 
-    private static double money(JsonObject row, String field) {
-        try {
-            return Double.parseDouble(Db.str(row, field));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+    private static double money(JsonObject row) {
+        return Double.parseDouble(Db.str(row, "dealer_balance"));
     }
 }

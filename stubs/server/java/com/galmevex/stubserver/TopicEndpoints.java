@@ -154,11 +154,6 @@ class TopicEndpoints {
                 if (!pic.trim().isEmpty()) pics.add(pic.trim());
             }
         }
-        String videoUrl = r.param("video_url", "");
-        String videoThumb = r.param("video_thumbnail", "");
-        if (videoUrl.isEmpty() != videoThumb.isEmpty()) {
-            throw new StubServer.Fail(400, "视频和封面须一起提交");
-        }
         JsonObject t = new JsonObject();
         t.addProperty("user_id", Db.num(user, "id", 0));
         t.addProperty("kind", kind);
@@ -167,8 +162,8 @@ class TopicEndpoints {
         t.addProperty("contacts", r.param("contacts", ""));
         t.addProperty("mobile", r.param("mobile", ""));
         t.addProperty("pics", String.join(",", pics));
-        t.addProperty("video_url", videoUrl);
-        t.addProperty("video_thumbnail", videoThumb);
+        t.addProperty("video_url", r.param("video_url", ""));
+        t.addProperty("video_thumbnail", r.param("video_thumbnail", ""));
         t.addProperty("add_time", System.currentTimeMillis() / 1000);
         t.addProperty("view_num", 0);
         t.addProperty("reply_num", 0);
