@@ -133,16 +133,14 @@ class InventoryEndpoints {
             return StubServer.ok(o);
         });
 
-        // {token, order_id} → {order_id, type, add_time, goods_list[{goods_name, num, price}]}
+        // {token, order_id} → {goods_list[{goods_name, num, price}]}
         s.post("/api/inventoryorder/getOrderinfo", r -> {
             int userId = userId(r);
             JsonObject order = db.byId("inventory_orders", r.intParam("order_id", 0));
             if (order == null || Db.num(order, "user_id", 0) != userId) {
                 throw new StubServer.Fail(404, "单据不存在");
             }
-            JsonObject o = Db.pick(order, "type", "add_time", "goods_list");
-            o.addProperty("order_id", Db.str(order, "id"));
-            return StubServer.ok(o);
+            return StubServer.ok(Db.pick(order, "goods_list"));
         });
 
         // {token, type ("" = all), keyword (name or mobile), page} → page of the user's customers
