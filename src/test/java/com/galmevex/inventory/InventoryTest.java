@@ -245,7 +245,8 @@ public class InventoryTest extends AppTestBase {
         TextView total = bill.findViewById(R.id.tv_total_price);
         bill.findViewById(R.id.rb_big).performClick();
         bill.findViewById(R.id.tv_add_goods).performClick();
-        Intent request = shadowOf(bill).getNextStartedActivityForResult().intent;
+        // Taken off the started queue, so waiting for the detail below cannot return this start.
+        Intent request = shadowOf(bill).getNextStartedActivity();
         assertEquals(ChoiceGoodsActivity.class.getName(), request.getComponent().getClassName());
         assertEquals(2, request.getIntExtra("type", -1));
 
