@@ -4,32 +4,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.widget.TextView;
 
 import com.galmevex.R;
-import com.galmevex.base.BaseActivity;
 import com.galmevex.bean.base.Page;
 import com.galmevex.bean.goods.UnionGoods;
-import com.galmevex.customctrls.CommonTitleBar;
-import com.galmevex.customctrls.homepulltorefresh.HomeLoadMoreListView;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
+import com.galmevex.ui.activity.PagedListActivity;
 import com.galmevex.ui.adapter.goods.UnionGoodsListAdapter;
-import com.galmevex.util.PageIndicator;
 
 /**
  * Group-buy (拼团) goods, paged, in one of three orders: default, sales (most first), price (lowest
  * first); no region, brand, category or type filter.
  */
-public class UnionGoodsListActivity extends BaseActivity {
+public class UnionGoodsListActivity extends PagedListActivity<UnionGoods> {
 
     /** Tab label, order_sort, order_type. */
     private static final String[][] SORTS = {{"默认", "0", "0"}, {"销量", "1", "2"}, {"价格", "2", "1"}};
 
-    private final PageIndicator<UnionGoods> mPageIndicator = new PageIndicator<>();
-    private HomeLoadMoreListView mListView;
-    private TextView mEmptyText;
-    private UnionGoodsListAdapter mAdapter;
     private String[] mSort;
 
     public static void start(Context context) {
@@ -37,26 +29,9 @@ public class UnionGoodsListActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.other_list_activity;
-    }
-
-    @Override
     protected void initUI() {
-        CommonTitleBar title = findViewById(R.id.title);
-        title.setTitleText("拼团");
-        title.setLeftTextClickListener(this);
-        mEmptyText = findViewById(R.id.empty_text);
-        mListView = findViewById(R.id.list_view);
-        mListView.setEmptyView(mEmptyText);
-        mListView.setLoadMoreListener(new HomeLoadMoreListView.HomeLoadMoreListener() {
-            @Override
-            public void onLoadMore() {
-                mPageIndicator.setPullRefresh(false);
-                requestData();
-            }
-        });
-        mPageIndicator.bindAdapter(mListView, mAdapter = new UnionGoodsListAdapter(this, mPageIndicator.getAll()));
+        initList("拼团");
+        bindAdapter(new UnionGoodsListAdapter(this, mPageIndicator.getAll()));
         TabLayout tabs = findViewById(R.id.tabs);
         tabs.setVisibility(View.VISIBLE);
         for (String[] sort : SORTS) {
@@ -67,7 +42,7 @@ public class UnionGoodsListActivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 mSort = (String[]) tab.getTag();
                 mPageIndicator.setPullRefresh(true);
-                requestData();
+                load();
             }
 
             @Override
@@ -81,9 +56,9 @@ public class UnionGoodsListActivity extends BaseActivity {
         tabs.getTabAt(0).select();
     }
 
-    private void requestData() {
+    @Override
+    protected void requestData() {
         final String[] sort = mSort;
-        mEmptyText.setText("");
         ApiClient.getUnionApi().getGoodsList(ApiClient.toMap(new String[][]{
                 {"order_sort", sort[1]},
                 {"order_type", sort[2]},
@@ -98,15 +73,7 @@ public class UnionGoodsListActivity extends BaseActivity {
                 if (sort != mSort) {
                     return;
                 }
-                mPageIndicator.clear();
-                mPageIndicator.add(data.getData());
-                if (data.getCurrent_page() >= data.getLast_page()) {
-                    mListView.hasNoMoreDatas();
-                } else {
-                    mListView.loadComplete();
-                }
-                mEmptyText.setText("暂无拼团商品");
-                mAdapter.notifyDataSetChanged();
+                showPage(data, "暂无拼团商品");
             }
         });
     }

@@ -4,29 +4,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.widget.TextView;
 
 import com.galmevex.R;
-import com.galmevex.base.BaseActivity;
 import com.galmevex.bean.base.Page;
 import com.galmevex.bean.msg.MessageDetail;
-import com.galmevex.customctrls.CommonTitleBar;
-import com.galmevex.customctrls.homepulltorefresh.HomeLoadMoreListView;
 import com.galmevex.enumerate.MessageType;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
+import com.galmevex.ui.activity.PagedListActivity;
 import com.galmevex.ui.adapter.message.MessageListAdapter;
-import com.galmevex.util.PageIndicator;
 
 /**
  * My messages, one tab per MessageType, paged; a row opens what the message is about.
  */
-public class MessageListActivity extends BaseActivity {
+public class MessageListActivity extends PagedListActivity<MessageDetail> {
 
-    private final PageIndicator<MessageDetail> mPageIndicator = new PageIndicator<>();
-    private HomeLoadMoreListView mListView;
-    private TextView mEmptyText;
-    private MessageListAdapter mAdapter;
     private MessageType mType;
 
     public static void start(Context context) {
@@ -34,25 +26,8 @@ public class MessageListActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.other_list_activity;
-    }
-
-    @Override
     protected void initUI() {
-        CommonTitleBar title = findViewById(R.id.title);
-        title.setTitleText("消息");
-        title.setLeftTextClickListener(this);
-        mEmptyText = findViewById(R.id.empty_text);
-        mListView = findViewById(R.id.list_view);
-        mListView.setEmptyView(mEmptyText);
-        mListView.setLoadMoreListener(new HomeLoadMoreListView.HomeLoadMoreListener() {
-            @Override
-            public void onLoadMore() {
-                mPageIndicator.setPullRefresh(false);
-                requestData();
-            }
-        });
+        initList("消息");
         TabLayout tabs = findViewById(R.id.tabs);
         tabs.setVisibility(View.VISIBLE);
         for (MessageType type : MessageType.values()) {
@@ -81,13 +56,13 @@ public class MessageListActivity extends BaseActivity {
         mType = type;
         mPageIndicator.setPullRefresh(true);
         mPageIndicator.clear();
-        mPageIndicator.bindAdapter(mListView, mAdapter = new MessageListAdapter(this, mPageIndicator.getAll(), type));
-        requestData();
+        bindAdapter(new MessageListAdapter(this, mPageIndicator.getAll(), type));
+        load();
     }
 
-    private void requestData() {
+    @Override
+    protected void requestData() {
         final MessageType type = mType;
-        mEmptyText.setText("");
         ApiClient.getMessageApi().getMessageByType(ApiClient.toMap(new String[][]{
                 {"token", getToken()},
                 {"type", type.getType() + ""},
@@ -98,15 +73,7 @@ public class MessageListActivity extends BaseActivity {
                 if (type != mType) {
                     return;
                 }
-                mPageIndicator.clear();
-                mPageIndicator.add(data.getData());
-                if (data.getCurrent_page() >= data.getLast_page()) {
-                    mListView.hasNoMoreDatas();
-                } else {
-                    mListView.loadComplete();
-                }
-                mEmptyText.setText("暂无消息");
-                mAdapter.notifyDataSetChanged();
+                showPage(data, "暂无消息");
             }
         });
     }
