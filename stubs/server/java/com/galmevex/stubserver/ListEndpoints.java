@@ -8,7 +8,6 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -98,11 +97,9 @@ class ListEndpoints {
         });
 
         // form {order_sort 0/1 sales/2 price, order_type 0/1 asc/2 desc, region_ids, brand_ids,
-        // category_ids, type_ids (comma lists, "" = any), page} → Result<Page<UnionGoods>>.
+        // category_ids, type_ids (the app sends "" = any), page} → Result<Page<UnionGoods>>.
         s.post("/api/union/getGoodsList", r -> {
-            List<JsonObject> rows = db.where("union_goods", g -> in(g, "region_id", r.param("region_ids", ""))
-                    && in(g, "brand_id", r.param("brand_ids", "")) && in(g, "category_id", r.param("category_ids", ""))
-                    && in(g, "type_id", r.param("type_ids", "")));
+            List<JsonObject> rows = new ArrayList<>(db.table("union_goods"));
             int sort = r.intParam("order_sort", 0);
             if (sort == 1 || sort == 2) {
                 Comparator<JsonObject> by = sort == 1 ? Comparator.comparingInt(g -> Db.num(g, "order_num", 0))
@@ -119,7 +116,7 @@ class ListEndpoints {
             return StubServer.ok(StubServer.page(out, r.intParam("page", 1), 10));
         });
 
-        // form {token, id} → Result<UnionGoods> with shop, users, spec_info and shipping_fee.
+        // form {token, id} → Result<UnionGoods> with shop name, users, spec_info and shipping_fee.
         s.post("/api/union/getGoodsInfo", r -> {
             StubServer.needUser(r);
             JsonObject g = db.byId("union_goods", r.intParam("id", 0));
@@ -127,7 +124,7 @@ class ListEndpoints {
                 throw new StubServer.Fail(404, "商品不存在");
             }
             JsonObject o = Db.pick(g, "id", "goods_id", "goods_pic", "goods_name", "market_price", "price", "order_num",
-                    "sign_num", "shop_id", "shop_name", "shipping_fee", "users", "spec_info");
+                    "sign_num", "shop_name", "shipping_fee", "users", "spec_info");
             o.addProperty("expire_time", STARTED + Db.num(g, "expire_in", 0));
             return StubServer.ok(o);
         });
@@ -148,7 +145,7 @@ class ListEndpoints {
             String city = r.param("city", "");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject row : db.where("home_recommend_categories", row -> forCity(row, city))) {
-                rows.add(Db.pick(row, "id", "name", "main_color", "icon", "pic", "goods_list"));
+                rows.add(Db.pick(row, "id", "name", "main_color", "pic", "goods_list"));
             }
             return StubServer.ok(rows);
         });
@@ -157,11 +154,6 @@ class ListEndpoints {
     private static boolean forCity(JsonObject row, String city) {
         String rowCity = Db.str(row, "city");
         return rowCity.isEmpty() || rowCity.equals(city);
-    }
-
-    /** True when the list is empty or holds the row's field. */
-    private static boolean in(JsonObject row, String field, String list) {
-        return list.trim().isEmpty() || Arrays.asList(list.replace(" ", "").split(",")).contains(Db.str(row, field));
     }
 
     private static boolean visible(JsonObject m, JsonObject user) {
@@ -175,7 +167,7 @@ class ListEndpoints {
     }
 
     private static JsonObject message(Db db, JsonObject m, JsonObject user) {
-        JsonObject o = Db.pick(m, "id", "type", "title", "subtitle", "add_time", "order_id", "is_shop");
+        JsonObject o = Db.pick(m, "id", "title", "subtitle", "add_time", "order_id", "is_shop");
         o.addProperty("is_read", user != null && isRead(db, m, user) ? 1 : 0);
         return o;
     }

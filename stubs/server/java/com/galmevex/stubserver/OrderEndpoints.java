@@ -148,27 +148,20 @@ class OrderEndpoints {
                     new LinkedHashMap<>(), new LinkedHashMap<>(), union);
         });
 
-        // {token, status (99 = any), is_shop (1 = orders of my shop), page} → Result<Page<Order>>, newest first
+        // {token, status, is_shop (the app sends 0: the buyer's own orders), page} → Result<Page<Order>>,
+        // newest first
         s.post("/api/order/getOrderList", r -> {
-            JsonObject u = StubServer.needUser(r);
-            int status = r.intParam("status", 99);
-            boolean shop = r.intParam("is_shop", 0) == 1;
-            List<JsonObject> out = db.where("orders", o -> (shop
-                    ? Db.num(o, "shop_id", -1) == Db.num(u, "shop_id", 0)
-                    : Db.num(o, "user_id", 0) == Db.num(u, "id", 0))
-                    && (status == 99 || Db.num(o, "status", -1) == status));
+            int uid = uid(r);
+            int status = r.intParam("status", -1);
+            List<JsonObject> out = db.where("orders", o -> Db.num(o, "user_id", 0) == uid
+                    && Db.num(o, "status", -1) == status);
             out.sort((a, b) -> Db.num(b, "id", 0) - Db.num(a, "id", 0));
             return StubServer.ok(StubServer.page(out, r.intParam("page", 1), 10));
         });
 
         // {token, order_id} → Result<Page<EvaluateItem>>: the review of each goods of the order
         s.post("/api/evaluate/getOrderComment", r -> {
-            JsonObject u = StubServer.needUser(r);
-            JsonObject order = db.byId("orders", r.intParam("order_id", 0));
-            if (order == null || (Db.num(order, "user_id", 0) != Db.num(u, "id", 0)
-                    && Db.num(order, "shop_id", -1) != Db.num(u, "shop_id", 0))) {
-                throw new StubServer.Fail(404, "订单不存在");
-            }
+            JsonObject order = myOrder(db, uid(r), r);
             List<JsonObject> out = reviews(db, db.where("order_reviews",
                     v -> Db.num(v, "order_id", 0) == Db.num(order, "id", 0)));
             return StubServer.ok(StubServer.page(out, 1, Math.max(1, out.size())));

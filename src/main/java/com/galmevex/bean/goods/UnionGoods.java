@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A group-buy (拼团) goods: list fields, and for the detail its shop, the users who joined, its
+ * A group-buy (拼团) goods: list fields, and for the detail its shop name, the users who joined, its
  * specs and shipping fee. expire_time is in seconds.
  */
 public class UnionGoods implements Parcelable {
@@ -22,7 +22,6 @@ public class UnionGoods implements Parcelable {
     private int order_num;
     private int sign_num;
     private long expire_time;
-    private int shop_id;
     private String shop_name;
     private String shipping_fee;
     private List<UnionUser> users;
@@ -62,10 +61,6 @@ public class UnionGoods implements Parcelable {
 
     public long getExpire_time() {
         return expire_time;
-    }
-
-    public int getShop_id() {
-        return shop_id;
     }
 
     public String getShop_name() {
@@ -125,7 +120,6 @@ public class UnionGoods implements Parcelable {
         dest.writeInt(order_num);
         dest.writeInt(sign_num);
         dest.writeLong(expire_time);
-        dest.writeInt(shop_id);
         dest.writeString(shop_name);
         dest.writeString(shipping_fee);
         dest.writeSerializable(users == null ? null : new ArrayList<>(users));
@@ -143,7 +137,6 @@ public class UnionGoods implements Parcelable {
         order_num = in.readInt();
         sign_num = in.readInt();
         expire_time = in.readLong();
-        shop_id = in.readInt();
         shop_name = in.readString();
         shipping_fee = in.readString();
         users = (List<UnionUser>) in.readSerializable();
