@@ -12,29 +12,22 @@ import java.util.List;
  */
 public abstract class MarqueeFactory<T extends View, E> {
 
-    protected Context mContext;
     private final List<T> mViews = new ArrayList<>();
-    private MarqueeView mMarqueeView;
 
     public MarqueeFactory(Context context) {
-        mContext = context;
     }
 
     protected abstract T generateMarqueeItemView(E data);
 
-    /** Makes one view per item, replacing the earlier ones (also in the MarqueeView showing them). */
+    /** Makes one view per item, replacing the earlier ones. */
     public void setData(List<E> datas) {
         mViews.clear();
         for (E data : datas) {
             mViews.add(generateMarqueeItemView(data));
         }
-        if (mMarqueeView != null) {
-            mMarqueeView.showViews(mViews);
-        }
     }
 
     void attach(MarqueeView marqueeView) {
-        mMarqueeView = marqueeView;
         marqueeView.showViews(mViews);
     }
 }

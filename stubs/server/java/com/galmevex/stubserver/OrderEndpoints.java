@@ -23,7 +23,7 @@ import java.util.Map;
 class OrderEndpoints {
 
     /** The service fee is 1% of the goods total (GAPS 4.3, chosen). */
-    static double serviceFee(double price) {
+    private static double serviceFee(double price) {
         return round(price * 0.01);
     }
 
