@@ -397,7 +397,9 @@ public class ShopTest extends AppTestBase {
         preview.findViewById(R.id.back_img).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(preview).getResultCode());
 
-        PhotoPreviewActivity editable = open(PhotoPreviewActivity.class, new Intent(intent).putExtra("is_show_delete", true));
+        // Its own copy of the pictures, as a parcelled intent would give it.
+        PhotoPreviewActivity editable = open(PhotoPreviewActivity.class, new Intent(intent).putExtra("is_show_delete", true)
+                .putStringArrayListExtra("pics", new ArrayList<>(intent.getStringArrayListExtra("pics"))));
         editable.findViewById(R.id.delete_photo).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定要删除照片吗？", shadowOf(dialog).getMessage().toString());
