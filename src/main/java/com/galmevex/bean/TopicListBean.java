@@ -1,33 +1,13 @@
 package com.galmevex.bean;
 
+import com.galmevex.bean.base.Page;
+
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * One page of 求购 / 供应 topics.
  */
-public class TopicListBean implements Serializable {
-
-    private int total;
-    private int current_page;
-    private int last_page;
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
-    public int getCurrent_page() {
-        return current_page;
-    }
-
-    public int getLast_page() {
-        return last_page;
-    }
+public class TopicListBean extends Page<TopicListBean.DataBean> {
 
     /**
      * A topic as a list row shows it; is_praise is this user's like (1) or not (0).

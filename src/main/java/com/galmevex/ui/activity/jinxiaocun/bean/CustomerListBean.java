@@ -1,28 +1,13 @@
 package com.galmevex.ui.activity.jinxiaocun.bean;
 
+import com.galmevex.bean.base.Page;
+
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * One page of customers (customer/getlist).
  */
-public class CustomerListBean implements Serializable {
-
-    private int current_page;
-    private int last_page;
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public int getCurrent_page() {
-        return current_page;
-    }
-
-    public int getLast_page() {
-        return last_page;
-    }
+public class CustomerListBean extends Page<CustomerListBean.DataBean> {
 
     /**
      * One customer; type 0, 1, 2 = small, middle, big customer.

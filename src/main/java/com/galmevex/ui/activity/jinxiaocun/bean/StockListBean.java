@@ -1,28 +1,13 @@
 package com.galmevex.ui.activity.jinxiaocun.bean;
 
+import com.galmevex.bean.base.Page;
+
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * One page of stock goods (getList, noSalelist).
  */
-public class StockListBean implements Serializable {
-
-    private int current_page;
-    private int last_page;
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public int getCurrent_page() {
-        return current_page;
-    }
-
-    public int getLast_page() {
-        return last_page;
-    }
+public class StockListBean extends Page<StockListBean.DataBean> {
 
     /**
      * One stock goods; goods_num and is_select are kept on the client only (the goods picker).
