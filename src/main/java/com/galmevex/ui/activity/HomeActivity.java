@@ -52,7 +52,6 @@ import java.util.List;
 public class HomeActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
     private final List<IndexIcon> mIcons = new ArrayList<>();
-    private final List<Runnable> mActions = new ArrayList<>();
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, HomeActivity.class));
@@ -65,6 +64,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 
     @Override
     protected void initUI() {
+        findViewById(R.id.head_left_text).setVisibility(View.GONE);
         addEntries();
         GridView grid = findViewById(R.id.home_grid);
         grid.setAdapter(new HomeGroupAdapter(this, mIcons));
@@ -74,61 +74,47 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
     private void addEntries() {
         // Account
         if (!BaseApp.isLogin()) {
-            entry("登录", "/uploads/icon_account.png", () -> LoginActivity.start(this));
+            entry("登录", "/uploads/icon_account.png");
         }
 
         // Shop
-        entry("我的店铺", "/uploads/icon_shop.png", () -> ShopDetailActivity.start(this,
-                PrefereUtils.getInstance().getMyShopId(), true));
+        entry("我的店铺", "/uploads/icon_shop.png");
 
         // Orders and reviews
-        entry("评价订单", "/uploads/icon_orders.png", () -> ApiClient.getOrderApi().getOrderList(ApiClient.toMap(new String[][]{
-                {"token", getToken()}, {"status", "2"}, {"is_shop", "0"}, {"page", "1"}}), new ApiCallback<Page<Order>>() {
-            @Override
-            public void onApiSuccess(Page<Order> data) {
-                if (data.getData().isEmpty()) {
-                    showToastInfo("暂无待评价订单");
-                } else {
-                    AddEvaluateActivity.start(HomeActivity.this, data.getData().get(0));
-                }
-            }
-        }));
-        entry("我的评价", "/uploads/icon_orders.png", () -> MineEvaluateActivity.start(this));
+        entry("评价订单", "/uploads/icon_orders.png");
+        entry("追加评价", "/uploads/icon_orders.png");
+        entry("查看评价", "/uploads/icon_orders.png");
+        entry("我的评价", "/uploads/icon_orders.png");
 
         // Topics
-        entry("求购专区", "/uploads/icon_topics.png", () -> QiuGouListActivity.Companion.start(this, QiuGouType.QIUGOU));
-        entry("供应专区", "/uploads/icon_topics.png", () -> QiuGouListActivity.Companion.start(this, QiuGouType.GONGYING));
-        entry("我的话题", "/uploads/icon_topics.png", () -> TopicManagementActivity.start(this, null));
-        entry("我的求购", "/uploads/icon_topics.png", () -> TopicManagementActivity.start(this, QiuGouType.QIUGOU));
-        entry("我的供应", "/uploads/icon_topics.png", () -> TopicManagementActivity.start(this, QiuGouType.GONGYING));
-        entry("我的收藏", "/uploads/icon_topics.png", () -> MineCollectionActivity.start(this));
+        String topics = "/uploads/icon_topics.png";
+        entry("求购专区", topics);
+        entry("供应专区", topics);
+        entry("我的话题", topics);
+        entry("我的求购", topics);
+        entry("我的供应", topics);
+        entry("我的收藏", topics);
 
         // Inventory
-        entry("进销存", "/uploads/icon_inventory.png", () -> JinXiaoCunActivity.start(this));
-        entry("客户", "/uploads/icon_inventory.png", () -> CustomerListActivity.start(this));
+        entry("进销存", "/uploads/icon_inventory.png");
+        entry("客户", "/uploads/icon_inventory.png");
 
         // Mine
-        entry("佣金", "/uploads/icon_mine.png", () -> YongjinActivity.start(this));
-        entry("店铺认证", "/uploads/icon_mine.png", () -> StoreCertifyActivity.start(this));
-        entry("微店样式", "/uploads/icon_mine.png", () -> ApiClient.getShopApi().getMyShop(getToken(),
-                new ApiCallback<ShopInfo>() {
-                    @Override
-                    public void onApiSuccess(ShopInfo data) {
-                        ModifyStoreStyleActivity.Companion.start(HomeActivity.this, data);
-                    }
-                }));
+        entry("佣金", "/uploads/icon_mine.png");
+        entry("店铺认证", "/uploads/icon_mine.png");
+        entry("微店样式", "/uploads/icon_mine.png");
 
         // Chat
-        entry("会话", "/uploads/icon_chat.png", () -> ConversationListActivity.start(this));
-        entry("商品卡片", "/uploads/icon_chat.png", () -> GoodsChatActivity.start(this));
+        entry("会话", "/uploads/icon_chat.png");
+        entry("商品卡片", "/uploads/icon_chat.png");
 
         // Other lists
         String lists = "/uploads/icon_lists.png";
-        entry("农产品行情", lists, () -> NongChanpinHqListActivity.start(this));
-        entry("消息", lists, () -> MessageListActivity.start(this));
-        entry("我的反馈", lists, () -> MyFeedbackActivity.start(this));
-        entry("积分记录", lists, () -> PointsHistoryActivity.start(this, ScoreType.POINT));
-        entry("拼团", lists, () -> UnionGoodsListActivity.start(this));
+        entry("农产品行情", lists);
+        entry("消息", lists);
+        entry("我的反馈", lists);
+        entry("积分记录", lists);
+        entry("拼团", lists);
     }
 
     /**
@@ -157,18 +143,122 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
     protected void onRestart() {
         super.onRestart();
         mIcons.clear();
-        mActions.clear();
         addEntries();
         ((HomeGroupAdapter) ((GridView) findViewById(R.id.home_grid)).getAdapter()).notifyDataSetChanged();
     }
 
-    private void entry(String label, String icon, Runnable action) {
+    private void entry(String label, String icon) {
         mIcons.add(new IndexIcon(label, icon));
-        mActions.add(action);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        mActions.get(position).run();
+        String label = mIcons.get(position).getIconStr();
+        switch (label) {
+            case "登录":
+                LoginActivity.start(this);
+                break;
+            case "我的店铺":
+                ShopDetailActivity.start(this, PrefereUtils.getInstance().getMyShopId(), true);
+                break;
+            case "评价订单":
+                openNewestOrder("2", label, "暂无待评价订单");
+                break;
+            case "追加评价":
+            case "查看评价":
+                openNewestOrder("3", label, "暂无已评价订单");
+                break;
+            case "我的评价":
+                MineEvaluateActivity.start(this);
+                break;
+            case "求购专区":
+                QiuGouListActivity.Companion.start(this, QiuGouType.QIUGOU);
+                break;
+            case "供应专区":
+                QiuGouListActivity.Companion.start(this, QiuGouType.GONGYING);
+                break;
+            case "我的话题":
+                TopicManagementActivity.start(this, null);
+                break;
+            case "我的求购":
+                TopicManagementActivity.start(this, QiuGouType.QIUGOU);
+                break;
+            case "我的供应":
+                TopicManagementActivity.start(this, QiuGouType.GONGYING);
+                break;
+            case "我的收藏":
+                MineCollectionActivity.start(this);
+                break;
+            case "进销存":
+                JinXiaoCunActivity.start(this);
+                break;
+            case "客户":
+                CustomerListActivity.start(this);
+                break;
+            case "佣金":
+                YongjinActivity.start(this);
+                break;
+            case "店铺认证":
+                StoreCertifyActivity.start(this);
+                break;
+            case "微店样式":
+                ApiClient.getShopApi().getMyShop(getToken(), new ApiCallback<ShopInfo>() {
+                    @Override
+                    public void onApiSuccess(ShopInfo data) {
+                        ModifyStoreStyleActivity.Companion.start(HomeActivity.this, data);
+                    }
+                });
+                break;
+            case "会话":
+                ConversationListActivity.start(this);
+                break;
+            case "商品卡片":
+                GoodsChatActivity.start(this);
+                break;
+            case "农产品行情":
+                NongChanpinHqListActivity.start(this);
+                break;
+            case "消息":
+                MessageListActivity.start(this);
+                break;
+            case "我的反馈":
+                MyFeedbackActivity.start(this);
+                break;
+            case "积分记录":
+                PointsHistoryActivity.start(this, ScoreType.POINT);
+                break;
+            case "拼团":
+                UnionGoodsListActivity.start(this);
+                break;
+        }
+    }
+
+    /**
+     * Orders and reviews: the user's newest order of the status, opened in the entry's mode (评价订单
+     * writes, 追加评价 appends, 查看评价 views); none → the toast.
+     */
+    private void openNewestOrder(String status, final String label, final String none) {
+        ApiClient.getOrderApi().getOrderList(ApiClient.toMap(new String[][]{
+                {"token", getToken()}, {"status", status}, {"is_shop", "0"}, {"page", "1"}}), new ApiCallback<Page<Order>>() {
+            @Override
+            public void onApiSuccess(Page<Order> data) {
+                if (data.getData().isEmpty()) {
+                    showToastInfo(none);
+                    return;
+                }
+                Order order = data.getData().get(0);
+                switch (label) {
+                    case "评价订单":
+                        AddEvaluateActivity.start(HomeActivity.this, order);
+                        break;
+                    case "追加评价":
+                        AddEvaluateActivity.start(HomeActivity.this, order, true);
+                        break;
+                    default:
+                        AddEvaluateActivity.starter(HomeActivity.this, order, true);
+                        break;
+                }
+            }
+        });
     }
 }
