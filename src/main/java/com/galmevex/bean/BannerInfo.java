@@ -7,7 +7,6 @@ import java.io.Serializable;
  */
 public class BannerInfo implements Serializable {
 
-    private int id;
     private String name;
     private String pic;
     private String link_type;

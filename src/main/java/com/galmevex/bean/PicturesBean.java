@@ -8,7 +8,6 @@ import java.util.List;
  */
 public class PicturesBean implements Serializable {
 
-    private int code;
     private List<Picture> data;
 
     public List<Picture> getData() {

@@ -3,7 +3,7 @@ package com.galmevex.bean;
 import java.io.Serializable;
 
 /**
- * Reply bean named by an API interface; no job reads its fields yet.
+ * Reply bean named by an API interface.
  */
 public class TopicResponse implements Serializable {
 }

@@ -10,8 +10,4 @@ public class HomeTabEvent {
     public HomeTabEvent(int tabIndex) {
         this.tabIndex = tabIndex;
     }
-
-    public int getTabIndex() {
-        return tabIndex;
-    }
 }

@@ -19,8 +19,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Form uploads of images and video to the app's own server, a direct Qiniu upload, and parsing of
- * the server's upload reply.
+ * Form uploads of images and video to the app's own server, a video upload through the Qiniu SDK,
+ * and parsing of the server's upload reply.
  */
 public class UploadFileApi {
 
@@ -105,12 +105,17 @@ public class UploadFileApi {
      * @param cb
      */
     public static void uploadVideoQiniu(String filePath, String key, String token, UpCompletionHandler cb) {
-        // The SDK's default zone looks hosts up at Qiniu over HTTPS and no setting reroutes it, so the
-        // upload goes to the app's server (AppConfig.ENDPOINT), which stands in for Qiniu, and the
-        // SDK's own upload log is not sent.
-        com.qiniu.android.collect.Config.isUpload = false;
-        UploadManager uploadManager = new UploadManager(new Configuration.Builder()
-                .zone(new FixedZone(new String[]{AppConfig.ENDPOINT.replaceFirst("^https?://", "")})).build());
+        // The system property "qiniu.upload.host" (host:port), set for the tests and the start
+        // command, sends the upload to that host (the server stand-in) and keeps the SDK's own
+        // upload log from being sent; unset, the SDK's own zone takes the upload.
+        String host = System.getProperty("qiniu.upload.host");
+        UploadManager uploadManager;
+        if (host == null) {
+            uploadManager = new UploadManager();
+        } else {
+            com.qiniu.android.collect.Config.isUpload = false;
+            uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{host})).build());
+        }
 
         // token is the upload token passed in, not the user token from BaseApp.
         uploadManager.put(filePath, key, token, cb, null);

@@ -15,7 +15,7 @@ import retrofit.http.POST;
 
 public interface UserApi {
 
-    // 7 Mine: commission, referrals and the store application
+    // Mine: commission, referrals and the store application
 
     /** 佣金余额 */
     @FormUrlEncoded @POST("/api/user/commission")
@@ -42,7 +42,7 @@ public interface UserApi {
                     @Field("idcard_pic1") String idcard_pic1, @Field("idcard_pic2") String idcard_pic2,
                     Callback<Result<Void>> cb);
 
-    // 4 Orders and reviews: delivery addresses and coupons for the order screen
+    // Orders and reviews: delivery addresses and coupons for the order screen
 
     /**收货地址列表
      * token           是           token*/

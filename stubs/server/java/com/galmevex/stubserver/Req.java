@@ -26,13 +26,11 @@ public class Req {
     public static class FilePart {
         public final String name;       // form field name, e.g. file0
         public final String filename;   // as sent, e.g. 0.jpg
-        public final String contentType;
         public final byte[] data;
 
-        FilePart(String name, String filename, String contentType, byte[] data) {
+        FilePart(String name, String filename, byte[] data) {
             this.name = name;
             this.filename = filename;
-            this.contentType = contentType;
             this.data = data;
         }
     }
@@ -149,17 +147,16 @@ public class Req {
             if (headEnd < 0 || headEnd > end) break;
             String headers = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
             byte[] data = Arrays.copyOfRange(body, headEnd + 4, end);
-            String disposition = "", contentType = null;
+            String disposition = "";
             for (String line : headers.split("\r\n")) {
                 String lower = line.toLowerCase();
                 if (lower.startsWith("content-disposition:")) disposition = line.substring(20);
-                if (lower.startsWith("content-type:")) contentType = line.substring(13).trim();
             }
             Matcher n = NAME.matcher(disposition);
             Matcher f = FILENAME.matcher(disposition);
             String name = n.find() ? n.group(1) : "";
             if (f.find()) {
-                files.put(name, new FilePart(name, f.group(1), contentType, data));
+                files.put(name, new FilePart(name, f.group(1), data));
             } else {
                 add(name, new String(data, StandardCharsets.UTF_8));
             }

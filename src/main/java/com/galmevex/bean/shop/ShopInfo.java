@@ -8,7 +8,6 @@ import android.os.Parcelable;
  */
 public class ShopInfo implements Parcelable {
 
-    private int id;
     private String pic;
     private String shop_name;
     private String level_icon;
@@ -32,10 +31,6 @@ public class ShopInfo implements Parcelable {
     private String city_text;
     private String area_text;
     private String address;
-
-    public int getId() {
-        return id;
-    }
 
     public String getPic() {
         return pic;
@@ -140,7 +135,6 @@ public class ShopInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
         dest.writeString(pic);
         dest.writeString(shop_name);
         dest.writeString(level_icon);
@@ -167,7 +161,6 @@ public class ShopInfo implements Parcelable {
     }
 
     protected ShopInfo(Parcel in) {
-        id = in.readInt();
         pic = in.readString();
         shop_name = in.readString();
         level_icon = in.readString();

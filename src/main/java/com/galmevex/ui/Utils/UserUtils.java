@@ -17,23 +17,19 @@ public class UserUtils {
         void load(boolean result, LoginResponse loginResponse, String msg);
     }
 
-    public interface getRegisterListener {
+    public interface getRegisterListener extends getLoginListener {
         void load(boolean result, LoginResponse loginResponse, String msg);
     }
 
     public static void getVerifyInfo(String phone, String type, final getLoginListener listener) {
-        ApiClient.getPublicApi().getVerify(phone, type, reply(listener::load));
+        ApiClient.getPublicApi().getVerify(phone, type, reply(listener));
     }
 
     public static void getRegisterInfo(String phone, String md5Pwd, String code, String inviteCode, final getRegisterListener listener) {
-        ApiClient.getPublicApi().getRegister(phone, md5Pwd, code, inviteCode, reply(listener::load));
+        ApiClient.getPublicApi().getRegister(phone, md5Pwd, code, inviteCode, reply(listener));
     }
 
-    private interface Listener {
-        void load(boolean result, LoginResponse loginResponse, String msg);
-    }
-
-    private static Callback<LoginResponse> reply(final Listener listener) {
+    private static Callback<LoginResponse> reply(final getLoginListener listener) {
         return new Callback<LoginResponse>() {
             @Override
             public void success(LoginResponse loginResponse, Response response) {

@@ -41,9 +41,23 @@ public class LoginActivity extends BaseActivity {
         ((CommonTitleBar) findViewById(R.id.title)).setLeftTextClickListener(this);
         mPhone = findViewById(R.id.login_phone);
         mPassword = findViewById(R.id.login_password);
-        findViewById(R.id.login_btn).setOnClickListener(v -> login());
-        findViewById(R.id.login_register).setOnClickListener(
-                v -> startActivity(new Intent(this, RegisterActivity.class)));
+        findViewById(R.id.login_btn).setOnClickListener(this);
+        findViewById(R.id.login_register).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.login_btn:
+                login();
+                break;
+            case R.id.login_register:
+                startActivity(new Intent(this, RegisterActivity.class));
+                break;
+            default:
+                super.onClick(v);
+                break;
+        }
     }
 
     private void login() {

@@ -47,14 +47,14 @@ public class StoreSearchActivity extends BaseActivity implements HomeLoadMoreLis
         mShopId = getIntent().getIntExtra("shop_id", 0);
         mCategoryId = getIntent().getIntExtra("category_id", 0);
         ((CommonTitleBar) findViewById(R.id.title)).setLeftTextClickListener(this);
-        mKeyword = (EditText) findViewById(R.id.search_keyword);
+        mKeyword = findViewById(R.id.search_keyword);
         findViewById(R.id.search_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 search();
             }
         });
-        mListView = (HomeLoadMoreListView) findViewById(R.id.list_view);
+        mListView = findViewById(R.id.list_view);
         mAdapter = new GoodsSearchAdapter(this, mGoods);
         mListView.setAdapter(mAdapter);
         mListView.setLoadMoreListener(this);

@@ -2,6 +2,7 @@ package com.galmevex.ui.activity.goods;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -38,8 +39,7 @@ public class UnionGoodsDetailActivity extends BaseActivity {
     private RadioGroup mSpecGroup;
 
     public static void start(Context context, int id, int goodsId) {
-        context.startActivity(new Intent(context, UnionGoodsDetailActivity.class).putExtra("id", id)
-                .putExtra("goods_id", goodsId));
+        context.startActivity(new Intent(context, UnionGoodsDetailActivity.class).putExtra("id", id));
     }
 
     @Override
@@ -51,8 +51,23 @@ public class UnionGoodsDetailActivity extends BaseActivity {
     protected void initUI() {
         ((CommonTitleBar) findViewById(R.id.title)).setLeftTextClickListener(this);
         mSpecGroup = findViewById(R.id.spec_group);
-        findViewById(R.id.full_pay_btn).setOnClickListener(v -> order(UnionPayType.ALL));
-        findViewById(R.id.pre_pay_btn).setOnClickListener(v -> order(UnionPayType.PRE));
+        findViewById(R.id.full_pay_btn).setOnClickListener(this);
+        findViewById(R.id.pre_pay_btn).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.full_pay_btn:
+                order(UnionPayType.ALL);
+                break;
+            case R.id.pre_pay_btn:
+                order(UnionPayType.PRE);
+                break;
+            default:
+                super.onClick(v);
+                break;
+        }
     }
 
     @Override

@@ -45,7 +45,12 @@ public class ChoiceGoodsActivity extends BaseActivity {
         adapter = new FixChoiceGoodsAdapter(this, list, type);
         listView = findViewById(R.id.lv_choice_goods);
         listView.setAdapter(adapter);
-        listView.setLoadMoreListener(() -> loadPage(currentPage + 1));
+        listView.setLoadMoreListener(new HomeLoadMoreListView.HomeLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loadPage(currentPage + 1);
+            }
+        });
         findViewById(R.id.btn_confirm).setOnClickListener(this);
         setTotalPrice(0);
     }

@@ -4,45 +4,33 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * A line of the given size (px) and colour after every row of a list.
+ * A line of the given size (px) and colour below every row of a vertical list.
  */
 public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
 
-    private final int mOrientation;
     private final int mSize;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public RecyclerViewDivider(Context context, int orientation, int size, int color) {
-        mOrientation = orientation;
         mSize = size;
         mPaint.setColor(color);
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (mOrientation == LinearLayoutManager.VERTICAL) {
-            outRect.set(0, 0, 0, mSize);
-        } else {
-            outRect.set(0, 0, mSize, 0);
-        }
+        outRect.set(0, 0, 0, mSize);
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (mOrientation == LinearLayoutManager.VERTICAL) {
-                c.drawRect(parent.getPaddingLeft(), child.getBottom(),
-                        parent.getWidth() - parent.getPaddingRight(), child.getBottom() + mSize, mPaint);
-            } else {
-                c.drawRect(child.getRight(), parent.getPaddingTop(), child.getRight() + mSize,
-                        parent.getHeight() - parent.getPaddingBottom(), mPaint);
-            }
+            c.drawRect(parent.getPaddingLeft(), child.getBottom(),
+                    parent.getWidth() - parent.getPaddingRight(), child.getBottom() + mSize, mPaint);
         }
     }
 }

@@ -11,8 +11,7 @@ import com.galmevex.base.PlainActivity;
 public class GetShopCouponActivity extends PlainActivity {
 
     public static void start(Context context, int shopId, boolean isSelect) {
-        context.startActivity(new Intent(context, GetShopCouponActivity.class).putExtra("shop_id", shopId)
-                .putExtra("is_select", isSelect));
+        context.startActivity(new Intent(context, GetShopCouponActivity.class).putExtra("shop_id", shopId));
     }
 
     @Override

@@ -50,13 +50,28 @@ public class ModifyStoreAddressActivity extends BaseActivity implements AdapterV
         mAreaText = findViewById(R.id.area_text);
         mAreaText.setText(getIntent().getStringExtra("area"));
         // Tapping the chosen region starts again from the provinces.
-        mAreaText.setOnClickListener(v -> load(0, 0));
+        mAreaText.setOnClickListener(this);
         mDetailText = findViewById(R.id.detail_text);
         mDetailText.setText(getIntent().getStringExtra("detail"));
         ListView list = findViewById(R.id.area_list);
         list.setAdapter(mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1));
         list.setOnItemClickListener(this);
-        findViewById(R.id.ok_btn).setOnClickListener(v -> submit());
+        findViewById(R.id.ok_btn).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.area_text:
+                load(0, 0);
+                break;
+            case R.id.ok_btn:
+                submit();
+                break;
+            default:
+                super.onClick(v);
+                break;
+        }
     }
 
     @Override
