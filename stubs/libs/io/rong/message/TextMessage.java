@@ -1,8 +1,6 @@
 // Stand-in for RongCloud IMLib 2.x (not served by any registry): only the members this app calls.
 package io.rong.message;
 
-import android.os.Parcel;
-
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
 
@@ -39,35 +37,4 @@ public class TextMessage extends MessageContent {
     public String getContent() {
         return content;
     }
-
-    @Override
-    public byte[] encode() {
-        try {
-            return new JSONObject().put("content", content).toString().getBytes(StandardCharsets.UTF_8);
-        } catch (JSONException e) {
-            return null;
-        }
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(content);
-    }
-
-    public static final Creator<TextMessage> CREATOR = new Creator<TextMessage>() {
-        @Override
-        public TextMessage createFromParcel(Parcel source) {
-            return obtain(source.readString());
-        }
-
-        @Override
-        public TextMessage[] newArray(int size) {
-            return new TextMessage[size];
-        }
-    };
 }

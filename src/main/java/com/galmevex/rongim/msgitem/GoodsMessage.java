@@ -1,7 +1,5 @@
 package com.galmevex.rongim.msgitem;
 
-import android.os.Parcel;
-
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
 
@@ -33,35 +31,4 @@ public class GoodsMessage extends MessageContent {
     public String getContent() {
         return content;
     }
-
-    @Override
-    public byte[] encode() {
-        try {
-            return new JSONObject().put("content", content).toString().getBytes(StandardCharsets.UTF_8);
-        } catch (JSONException e) {
-            return null;
-        }
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(content);
-    }
-
-    public static final Creator<GoodsMessage> CREATOR = new Creator<GoodsMessage>() {
-        @Override
-        public GoodsMessage createFromParcel(Parcel source) {
-            return new GoodsMessage(source.readString());
-        }
-
-        @Override
-        public GoodsMessage[] newArray(int size) {
-            return new GoodsMessage[size];
-        }
-    };
 }
