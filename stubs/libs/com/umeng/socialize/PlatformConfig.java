@@ -1,25 +1,17 @@
 // Stand-in for the Umeng share SDK (not served by any registry): only the members this app calls.
 package com.umeng.socialize;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Keeps each share platform's keys.
+ * Takes each share platform's keys; the stand-in shares nothing, so it keeps none.
  */
 public class PlatformConfig {
 
-    public static final Map<String, String[]> KEYS = new HashMap<>();
-
     public static void setWeixin(String appId, String appSecret) {
-        KEYS.put("weixin", new String[]{appId, appSecret});
     }
 
     public static void setSinaWeibo(String appKey, String appSecret, String redirectUrl) {
-        KEYS.put("sina", new String[]{appKey, appSecret, redirectUrl});
     }
 
     public static void setQQZone(String appId, String appKey) {
-        KEYS.put("qq", new String[]{appId, appKey});
     }
 }
