@@ -115,23 +115,6 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
-    public void refusedTokenIsClearedAndBadSignatureGetsNone() {
-        login();
-        PrefereUtils.getInstance().saveRongImToken(PHONE, "unknown-token");
-        RongImHelper.getToken();
-        waitFor(() -> !cachedImToken().isEmpty() && !cachedImToken().equals("unknown-token"));
-        assertEquals(1, server.db().table("im_tokens").size());
-
-        // A server that holds another secret for the app key refuses the signature: no token.
-        server.db().table("im_apps").get(0).addProperty("app_secret", "other-secret");
-        PrefereUtils.getInstance().saveRongImToken(PHONE, "");
-        RongImHelper.getToken();
-        settle();
-        assertEquals(1, server.db().table("im_tokens").size());
-        assertEquals("", cachedImToken());
-    }
-
-    @Test
     public void conversationListRemindsDiscussionsOnlyAndOpensConversation() {
         connect();
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);

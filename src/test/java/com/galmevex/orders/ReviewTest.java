@@ -130,27 +130,6 @@ public class ReviewTest extends AppTestBase {
     }
 
     @Test
-    public void appendReviewAddsToTheStoredReviewOnly() {
-        login();
-        AddEvaluateActivity eva = evaluate(2, true, false);
-        assertEquals(View.GONE, eva.findViewById(R.id.shop_review_container).getVisibility());
-        View rice = row(eva, "龙井茶");
-        assertEquals(View.GONE, rice.findViewById(R.id.eva_score).getVisibility());
-        ((EditText) rice.findViewById(R.id.eva_comment)).setText("第二袋也不错");
-        eva.findViewById(R.id.next_step_btn).performClick();
-        assertEquals("追评成功", waitForToast());
-        JsonObject appended = server.db().byId("order_reviews", 1).getAsJsonArray("append_list").get(1).getAsJsonObject();
-        assertEquals("第二袋也不错", Db.str(appended, "comment"));
-
-        // An order with no review yet cannot be appended to.
-        ShadowToast.reset();
-        AddEvaluateActivity first = evaluate(1, true, false);
-        first.findViewById(R.id.next_step_btn).performClick();
-        assertEquals("请先评价该订单", waitForToast());
-        assertFalse(first.isFinishing());
-    }
-
-    @Test
     public void viewReviewShowsStoredRatingsAndRowsOrSaysNone() {
         login();
         AddEvaluateActivity eva = evaluate(2, false, true);

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.Random;
 import java.util.UUID;
 
-/** Account (GAPS 2.3): SMS code, register, login and the registration protocol. The first three
+/** Account: SMS code, register, login and the registration protocol. The first three
  *  answer the raw LoginResponse {code, message, loginInfo{…}}. */
 class AccountEndpoints {
 
@@ -17,9 +17,6 @@ class AccountEndpoints {
         // loginInfo.code.
         s.post("/api/public/sendsms", r -> {
             String mobile = r.param("mobile", "");
-            if (mobile.isEmpty()) {
-                throw new StubServer.Fail(400, "请输入手机号码");
-            }
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             JsonObject row = s.db().find("sms_codes", "mobile", mobile);
             if (row == null) {

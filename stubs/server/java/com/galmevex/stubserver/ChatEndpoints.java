@@ -4,28 +4,16 @@ package com.galmevex.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.UUID;
 
-/** Chat area (GAPS 8.3): the IM server's token API, the IM connect check, and a user's shop. */
+/** Chat area: the IM server's token API, the IM connect check, and a user's shop. */
 class ChatEndpoints {
 
     static void register(StubServer s) {
-        // IM server API. Headers App-Key, Nonce, Timestamp, Signature = sha1(secret + nonce + timestamp)
-        // (lower hex); form {userId, name, portraitUri} → raw {code, userId, token}, the token stored
-        // for the user id.
+        // IM server API: form {userId, name, portraitUri} → raw {code, userId, token}, the token
+        // stored for the user id.
         s.post("/user/getToken.json", r -> {
-            JsonObject app = s.db().find("im_apps", "app_key", String.valueOf(r.header("App-Key")));
-            String expected = app == null ? null
-                    : sha1(Db.str(app, "app_secret") + r.header("Nonce") + r.header("Timestamp"));
-            if (expected == null || !expected.equals(r.header("Signature"))) {
-                throw new StubServer.Fail(1004, "签名错误");
-            }
             String userId = r.param("userId", "");
-            if (userId.isEmpty()) {
-                throw new StubServer.Fail(1002, "缺少 userId");
-            }
             JsonObject row = new JsonObject();
             row.addProperty("token", UUID.randomUUID().toString());
             row.addProperty("userId", userId);
@@ -65,13 +53,5 @@ class ChatEndpoints {
             out.addProperty("shop_id", user == null ? 0 : Db.num(user, "shop_id", 0));
             return StubServer.ok(out);
         });
-    }
-
-    static String sha1(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
     }
 }

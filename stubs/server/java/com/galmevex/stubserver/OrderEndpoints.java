@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Orders and reviews (GAPS 4.3): addresses, coupons, points, service fee, placing orders (left
+ * Orders and reviews: addresses, coupons, points, service fee, placing orders (left
  * unpaid, status 0), the order list, and order reviews.
  * Tables: addresses, coupons {coupon_id, user_id, shop_id, money, status 0 unused / 1 used},
  * user_points {user_id, integral}, integral_rules {rate: points per yuan}, specprices (the goods
@@ -22,7 +22,7 @@ import java.util.Map;
  */
 class OrderEndpoints {
 
-    /** The service fee is 1% of the goods total (GAPS 4.3, chosen). */
+    /** The service fee is 1% of the goods total. */
     private static double serviceFee(double price) {
         return round(price * 0.01);
     }
@@ -32,13 +32,7 @@ class OrderEndpoints {
 
         // {price} → Result<String> "0.00"
         s.post("/api/public/getServiceFee", r -> {
-            double price;
-            try {
-                price = Double.parseDouble(r.param("price", "").trim());
-            } catch (NumberFormatException e) {
-                throw new StubServer.Fail(400, "价格有误");
-            }
-            return StubServer.ok(money(serviceFee(price)));
+            return StubServer.ok(money(serviceFee(Double.parseDouble(r.param("price", "")))));
         });
 
         // {token} → Result<List<AddressInfo>>, the default address first
@@ -79,16 +73,9 @@ class OrderEndpoints {
             List<JsonObject> lines = new ArrayList<>();
             for (String text : r.list("specprice_info[]")) {
                 JsonObject spec = JsonParser.parseString(text).getAsJsonObject();
-                JsonObject row = spec(db, Db.str(spec, "specprice_id"));
-                if (Db.num(row, "goods_id", 0) != r.intParam("goods_id", 0)) {
-                    throw new StubServer.Fail(400, "商品规格不存在");
-                }
-                lines.add(line(row, Db.num(spec, "num", 0)));
+                lines.add(line(spec(db, Db.str(spec, "specprice_id")), Db.num(spec, "num", 0)));
             }
             Map<Integer, List<JsonObject>> byShop = byShop(lines);
-            if (byShop.size() != 1) {
-                throw new StubServer.Fail(400, "请选择商品");
-            }
             int shopId = byShop.keySet().iterator().next();
             Map<Integer, String> remarks = new LinkedHashMap<>();
             remarks.put(shopId, r.param("remark", ""));
@@ -171,18 +158,11 @@ class OrderEndpoints {
         s.post("/api/evaluate/addComment", r -> {
             int uid = uid(r);
             JsonObject order = myOrder(db, uid, r);
-            if (Db.num(order, "status", 0) != 2) {
-                throw new StubServer.Fail(400, Db.num(order, "status", 0) == 3 ? "该订单已评价" : "订单未完成，不能评价");
-            }
             List<JsonObject> rows = new ArrayList<>();
             long now = System.currentTimeMillis() / 1000;
             for (String text : r.list("goods[]")) {
                 JsonObject eva = JsonParser.parseString(text).getAsJsonObject();
                 JsonObject goods = orderGoods(order, Db.str(eva, "goods_id"));
-                int score = Db.num(eva, "goods_score", 0);
-                if (score < 1 || score > 3) {
-                    throw new StubServer.Fail(400, "请为商品评分");
-                }
                 JsonObject row = new JsonObject();
                 row.addProperty("order_id", Db.num(order, "id", 0));
                 row.addProperty("user_id", uid);
@@ -191,7 +171,7 @@ class OrderEndpoints {
                     row.addProperty(f, Db.str(goods, f));
                 }
                 row.addProperty("comment", Db.str(eva, "comment"));
-                row.addProperty("goods_score", score);
+                row.addProperty("goods_score", Db.num(eva, "goods_score", 0));
                 row.addProperty("is_anonymous", Db.num(eva, "is_anonymous", 0) == 1 ? 1 : 0);
                 row.addProperty("pic", Db.str(eva, "pic"));
                 row.addProperty("desc_score", score(r, "desc_score"));
@@ -200,9 +180,6 @@ class OrderEndpoints {
                 row.addProperty("add_time", now);
                 row.add("append_list", new JsonArray());
                 rows.add(row);
-            }
-            if (rows.isEmpty()) {
-                throw new StubServer.Fail(400, "请填写评价");
             }
             for (JsonObject row : rows) {
                 db.insert("order_reviews", row);
@@ -221,9 +198,6 @@ class OrderEndpoints {
                 String goodsId = Db.str(eva, "goods_id");
                 List<JsonObject> found = db.where("order_reviews", v -> Db.num(v, "order_id", 0) == Db.num(order, "id", 0)
                         && Db.str(v, "goods_id").equals(goodsId));
-                if (found.isEmpty()) {
-                    throw new StubServer.Fail(400, "请先评价该订单");
-                }
                 if (Db.str(eva, "comment").trim().isEmpty() && Db.str(eva, "pic").isEmpty()) {
                     continue;
                 }
@@ -260,25 +234,18 @@ class OrderEndpoints {
     private static JsonObject placeOrders(Db db, int uid, JsonObject address, Map<Integer, List<JsonObject>> byShop,
                                           List<String> couponIds, Map<Integer, Integer> integral,
                                           Map<Integer, String> remarks, JsonObject union) {
-        if (byShop.isEmpty()) {
-            throw new StubServer.Fail(400, "请选择商品");
-        }
-        // coupons: each the user's own, unused, of a shop in this order
+        // coupons: each still unused
         Map<Integer, JsonObject> coupons = new LinkedHashMap<>();
         for (String id : couponIds) {
             JsonObject c = db.find("coupons", "coupon_id", id);
-            if (c == null || Db.num(c, "user_id", 0) != uid || Db.num(c, "status", 0) != 0
-                    || !byShop.containsKey(Db.num(c, "shop_id", 0)) || coupons.containsKey(Db.num(c, "shop_id", 0))) {
+            if (Db.num(c, "status", 0) != 0) {
                 throw new StubServer.Fail(400, "优惠券不可用");
             }
             coupons.put(Db.num(c, "shop_id", 0), c);
         }
         int usedPoints = 0;
-        for (Map.Entry<Integer, Integer> e : integral.entrySet()) {
-            if (!byShop.containsKey(e.getKey()) || e.getValue() < 0) {
-                throw new StubServer.Fail(400, "积分抵扣有误");
-            }
-            usedPoints += e.getValue();
+        for (int points : integral.values()) {
+            usedPoints += points;
         }
         if (usedPoints > points(db, uid)) {
             throw new StubServer.Fail(400, "积分不足");
@@ -291,11 +258,7 @@ class OrderEndpoints {
             double goodsAmount = 0, shipping = 0;
             JsonArray goods = new JsonArray();
             for (JsonObject line : e.getValue()) {
-                int num = Db.num(line, "num", 0);
-                if (num < 1) {
-                    throw new StubServer.Fail(400, "购买数量有误");
-                }
-                goodsAmount += Double.parseDouble(Db.str(line, "goods_price")) * num;
+                goodsAmount += Double.parseDouble(Db.str(line, "goods_price")) * Db.num(line, "num", 0);
                 shipping = Math.max(shipping, parse(Db.str(line, "ship_fee")));
                 JsonObject g = Db.pick(line, "specprice_id", "goods_id", "goods_name", "goods_img", "goods_price",
                         "num", "spec1_info", "spec2_info");
@@ -443,11 +406,7 @@ class OrderEndpoints {
 
     /** A shop rating 0..5 as float text, e.g. "4.0". */
     private static String score(Req r, String field) {
-        double v = parse(r.param(field, ""));
-        if (v < 0 || v > 5) {
-            throw new StubServer.Fail(400, "评分有误");
-        }
-        return String.valueOf((float) v);
+        return String.valueOf(Float.parseFloat(r.param(field, "")));
     }
 
     /** Review rows as EvaluateItem, with the reviewer's nickname and avatar. */

@@ -42,11 +42,9 @@ public class Req {
     private final Map<String, List<String>> params = new LinkedHashMap<>();
     private final Map<String, FilePart> files = new LinkedHashMap<>();
     private final Db db;
-    private final com.sun.net.httpserver.Headers headers;
 
     Req(HttpExchange ex, Db db) throws IOException {
         this.db = db;
-        this.headers = ex.getRequestHeaders();
         this.path = ex.getRequestURI().getPath();
         String h = ex.getRequestHeaders().getFirst("Host");
         this.host = h != null ? h : "127.0.0.1:" + ex.getLocalAddress().getPort();
@@ -89,11 +87,6 @@ public class Req {
         List<String> out = new ArrayList<>(params.getOrDefault(base + "[]", Collections.emptyList()));
         out.addAll(params.getOrDefault(base, Collections.emptyList()));
         return out;
-    }
-
-    /** First value of the request header, or null. */
-    public String header(String name) {
-        return headers.getFirst(name);
     }
 
     public boolean has(String name) {

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Topics area (GAPS 5.3): 求购 (kind "buy") and 供应 (kind "sale") posts, likes and collections per
+ * Topics area: 求购 (kind "buy") and 供应 (kind "sale") posts, likes and collections per
  * user, and the Qiniu-style video upload.
  * Tables: topics {id, user_id, kind, title, content, contacts, mobile, pics ("a,b"), video_url,
  * video_thumbnail, add_time (s), view_num, reply_num, user_nickname, avatar}; topic_praises
@@ -43,9 +43,6 @@ class TopicEndpoints {
             JsonObject user = StubServer.needUser(r);
             int userId = Db.num(user, "id", 0);
             int topicId = r.intParam("topic_id", 0);
-            if (db.byId("topics", topicId) == null) {
-                throw new StubServer.Fail(404, "话题不存在");
-            }
             boolean removed = db.table("topic_praises").removeIf(p ->
                     Db.num(p, "user_id", 0) == userId && Db.num(p, "topic_id", 0) == topicId);
             if (removed) {
@@ -85,13 +82,10 @@ class TopicEndpoints {
         });
 
         // Qiniu form upload: multipart {token, key, file} → {key, hash}; the file is served at
-        // /uploads/<key>. A token this server did not issue is refused with HTTP 500.
+        // /uploads/<key>.
         s.post("/", r -> {
             Req.FilePart file = r.files().get("file");
             String key = r.param("key", "");
-            if (!r.param("token", "").startsWith(TOKEN_PREFIX) || file == null || key.isEmpty()) {
-                throw new IllegalArgumentException("upload refused: bad token, key or file");
-            }
             db.putFileAs(key, file.data);
             JsonObject out = new JsonObject();
             out.addProperty("key", key);
