@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Home area (GAPS 1.3). */
+/** Home area: the ad list. */
 class HomeEndpoints {
 
     static void register(StubServer s) {
@@ -19,7 +19,7 @@ class HomeEndpoints {
             for (JsonObject ad : s.db().table("ads")) {
                 String adCity = Db.str(ad, "city");
                 if (Db.num(ad, "position_id", 0) == position && (adCity.isEmpty() || adCity.equals(city))) {
-                    out.add(Db.pick(ad, "id", "name", "pic", "link_type", "link"));
+                    out.add(Db.pick(ad, "name", "pic", "link_type", "link"));
                 }
             }
             return StubServer.ok(out);
