@@ -4,7 +4,7 @@ package com.galmevex.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** File upload (UploadFileApi; GAPS 4.3, 5.3, 7.3). */
+/** File upload (UploadFileApi). */
 class FileEndpoints {
 
     static void register(StubServer s) {

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Inventory area (GAPS 6.3): stock goods, sales bills and customers, each kept per user (user_id).
+ * Inventory area: stock goods, sales bills and customers, each kept per user (user_id).
  * Tables: goods_units {name}; inventory_goods {user_id, goods_name, goods_img, spec, cost_price,
  * price_1 (small customer), price_2 (middle), price_3 (big), stock, warn_stock, unit, add_time};
  * inventory_orders {user_id, type, add_time, goods_list[{goods_id, goods_name, num, price}]};

@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Other lists (GAPS 9.3, 1.3 getRecommendGoods): market prices, messages, feedback, points,
+/** Other lists: market prices, messages, feedback, points,
  *  group buys, the home page's recommended shops and categories. */
 class ListEndpoints {
 
@@ -96,8 +96,7 @@ class ListEndpoints {
             return StubServer.ok(StubServer.page(new ArrayList<>(months.values()), r.intParam("page", 1), 10));
         });
 
-        // form {order_sort 0/1 sales/2 price, order_type 0/1 asc/2 desc, region_ids, brand_ids,
-        // category_ids, type_ids (the app sends "" = any), page} → Result<Page<UnionGoods>>.
+        // form {order_sort 0/1 sales/2 price, order_type 0/1 asc/2 desc, page} → Result<Page<UnionGoods>>.
         s.post("/api/union/getGoodsList", r -> {
             List<JsonObject> rows = new ArrayList<>(db.table("union_goods"));
             int sort = r.intParam("order_sort", 0);

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Mine area (GAPS 7.3): commission, referrals, store certification and style.
+ * Mine area: commission, referrals, store certification and style.
  * Tables: commission_accounts {user_id, balance}; commission_referrals {user_id (referrer),
  * user_nickname, avatar, dealer_balance}; commission_orders {user_id (earner), order_sn, add_time,
  * pay_money, user_nickname, money}; regions {id, pid, name, lng, lat}; shop_types {id, name};

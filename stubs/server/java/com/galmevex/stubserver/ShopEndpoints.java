@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/** Shop area (GAPS 3.3): shop info, collecting a shop, a shop's categories, the goods list. */
+/** Shop area: shop info, collecting a shop, a shop's categories, the goods list. */
 class ShopEndpoints {
 
     static final int PAGE_SIZE = 15;

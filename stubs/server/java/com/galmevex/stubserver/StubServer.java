@@ -137,7 +137,7 @@ public class StubServer {
         routes.put(path, h);
     }
 
-    // ---- replies (GAPS 10.3) ----
+    // ---- replies ----
 
     public static JsonObject ok(Object data) {
         return result(200, "操作成功", data);
