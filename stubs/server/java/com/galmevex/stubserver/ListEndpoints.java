@@ -96,17 +96,10 @@ class ListEndpoints {
             return StubServer.ok(StubServer.page(new ArrayList<>(months.values()), r.intParam("page", 1), 10));
         });
 
-        // form {order_sort 0/1 sales/2 price, order_type 0/1 asc/2 desc, page} → Result<Page<UnionGoods>>.
+        // form {order_sort, order_type, page} → Result<Page<UnionGoods>>, in table order.
         s.post("/api/union/getGoodsList", r -> {
-            List<JsonObject> rows = new ArrayList<>(db.table("union_goods"));
-            int sort = r.intParam("order_sort", 0);
-            if (sort == 1 || sort == 2) {
-                Comparator<JsonObject> by = sort == 1 ? Comparator.comparingInt(g -> Db.num(g, "order_num", 0))
-                        : Comparator.comparingDouble(g -> Double.parseDouble(Db.str(g, "price")));
-                rows.sort(r.intParam("order_type", 0) == 2 ? by.reversed() : by);
-            }
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject g : rows) {
+            for (JsonObject g : db.table("union_goods")) {
                 JsonObject o = Db.pick(g, "id", "goods_id", "goods_pic", "goods_name", "market_price", "price",
                         "order_num", "sign_num");
                 o.addProperty("expire_time", STARTED + Db.num(g, "expire_in", 0));
