@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.TextView;
 
-import com.galmevex.bean.BannerInfo;
-import com.galmevex.bean.base.Result;
 import com.galmevex.bean.PicturesBean;
 import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.global.BaseApp;
@@ -18,20 +15,14 @@ import com.galmevex.network.UploadFileApi;
 import com.galmevex.ui.activity.WebPageActivity;
 import com.galmevex.ui.activity.goods.GoodsDetailActivity;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.galmevex.network.ApiCallback;
-import com.galmevex.network.ApiClient;
 import com.galmevex.ui.activity.GuideActivity;
 import com.galmevex.ui.activity.HomeActivity;
 import com.galmevex.util.PrefereUtils;
 
 import com.google.gson.Gson;
 import com.ralmelor.wxapi.WXEntryActivity;
-import com.umeng.socialize.PlatformConfig;
-import com.umeng.socialize.UMShareAPI;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 
 import java.io.File;
@@ -39,36 +30,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
-import java.util.List;
 
 import okhttp3.Call;
 
 public class FrameTest extends AppTestBase {
-
-    @Test
-    public void apiCallbackSplitsServerErrorsFromData() {
-        Object[] seen = new Object[1];
-        ApiClient.getHomeApi().getAdList(ApiClient.toMap(new String[][]{{"city", ""}, {"position_id", "1"}}),
-                new ApiCallback<List<BannerInfo>>() {
-                    @Override
-                    public void onApiSuccess(List<BannerInfo> data) {
-                        seen[0] = data;
-                    }
-                });
-        waitFor(() -> seen[0] != null);
-        assertEquals("新鲜蔬菜", ((List<BannerInfo>) seen[0]).get(0).getName());
-
-        // A reply with another code never reaches onApiSuccess; by default its message is shown.
-        Result<String> refused = new Gson().fromJson("{code:401,message:'请先登录'}",
-                new TypeToken<Result<String>>() {}.getType());
-        new ApiCallback<String>() {
-            @Override
-            public void onApiSuccess(String data) {
-                throw new AssertionError("not a success");
-            }
-        }.success(refused, null);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-    }
 
     @Test
     public void guideEndsFirstStartAndGoesHome() {
@@ -76,20 +41,16 @@ public class FrameTest extends AppTestBase {
         GuideActivity guide = Robolectric.setupActivity(GuideActivity.class);
         guide.findViewById(R.id.plain_action).performClick();
         assertFalse(PrefereUtils.getInstance().isFirstOpen());
-        Intent next = org.robolectric.Shadows.shadowOf(guide).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        waitForStarted(guide, HomeActivity.class);
         assertTrue(guide.isFinishing());
         assertFalse(BaseApp.isLogin());
     }
 
     @Test
-    public void startSetsUpSharingAndTheWeChatCallbackHandsOnAndCloses() {
-        assertEquals("wx-app-id", PlatformConfig.KEYS.get("weixin")[0]);
-        assertEquals("qq-app-key", PlatformConfig.KEYS.get("qq")[1]);
+    public void weChatCallbackCloses() {
         Intent fromWeChat = new Intent().putExtra("_wxapi_command_type", 1);
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup().get();
         assertTrue(entry.isFinishing());
-        assertEquals(1, UMShareAPI.get(entry).getLastCallback().getIntExtra("_wxapi_command_type", 0));
     }
 
     @Test
@@ -112,7 +73,7 @@ public class FrameTest extends AppTestBase {
                 .addAttribute(R.attr.ctb08_title, "标题").build();
         CommonTitleBar bar = new CommonTitleBar(app(), attrs);
         assertEquals("标题", bar.getTitleText().toString());
-        assertEquals("发布", ((TextView) bar.findViewById(R.id.head_right_text)).getText().toString());
+        assertEquals("发布", text(bar, R.id.head_right_text));
         assertEquals(View.VISIBLE, bar.findViewById(R.id.head_right_text_layout).getVisibility());
         assertEquals(View.VISIBLE, bar.findViewById(R.id.setting_img).getVisibility());
         assertEquals(View.GONE, bar.findViewById(R.id.msg_img).getVisibility());

@@ -44,7 +44,7 @@ public class SplashTest extends AppTestBase {
             SplashActivity splash = launch();
             waitFor(() -> adView(splash).hasOnClickListeners());
             adView(splash).performClick();
-            Intent opened = shadowOf(splash).getNextStartedActivity();
+            Intent opened = waitForStarted(splash);
             assertEquals(c[2], opened.getComponent().getClassName());
             assertEquals(c[1], String.valueOf(opened.getExtras().get(c[3])));
             // The countdown was stopped: nothing else opens while the ad's screen shows.
@@ -65,12 +65,12 @@ public class SplashTest extends AppTestBase {
     public void countdownEndLeadsToTheGuideOnFirstOpenElseHome() {
         SplashActivity first = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals(GuideActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        waitForStarted(first, GuideActivity.class);
         assertTrue(first.isFinishing());
 
         PrefereUtils.getInstance().setFirstOpen(false);
         SplashActivity later = launch();
         later.findViewById(R.id.tv_advertise_count_down).performClick();
-        assertEquals(HomeActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+        waitForStarted(later, HomeActivity.class);
     }
 }

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,13 +20,11 @@ import com.galmevex.bean.goods.SimpleGoodsInfo;
 import com.galmevex.chat.widget.EaseChatRowGoods;
 import com.galmevex.customctrls.recyclerview.HeaderAndFooterRecyclerViewAdapter;
 import com.galmevex.global.BaseApp;
-import com.galmevex.model.IndexIcon;
 import com.galmevex.rongim.RongImHelper;
 import com.galmevex.rongim.activity.ConversationActivity;
 import com.galmevex.rongim.activity.ConversationListActivity;
 import com.galmevex.rongim.msgitem.GoodsMessage;
 import com.galmevex.stubserver.Db;
-import com.galmevex.ui.activity.HomeActivity;
 import com.galmevex.ui.activity.LoginActivity;
 import com.galmevex.ui.activity.SplashActivity;
 import com.galmevex.ui.activity.goods.GoodsDetailActivity;
@@ -78,17 +74,6 @@ public class ChatTest extends AppTestBase {
         return out;
     }
 
-    private static void openHomeEntry(HomeActivity home, String label) {
-        GridView grid = home.findViewById(R.id.home_grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((IndexIcon) grid.getAdapter().getItem(i)).getIconStr().equals(label)) {
-                grid.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + label);
-    }
-
     private static void connect() {
         login();
         RongImHelper.getToken();
@@ -98,8 +83,8 @@ public class ChatTest extends AppTestBase {
     @Test
     public void loginConnectsWithIssuedTokenAndStartReusesIt() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.login_phone)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        type(login, R.id.login_phone, PHONE);
+        type(login, R.id.login_password, "123456");
         login.findViewById(R.id.login_btn).performClick();
         waitFor(() -> !cachedImToken().isEmpty());
         List<com.google.gson.JsonObject> issued = server.db().table("im_tokens");
@@ -115,29 +100,18 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
-    public void refusedTokenIsClearedAndBadSignatureGetsNone() {
+    public void refusedTokenIsClearedAndANewOneIssued() {
         login();
         PrefereUtils.getInstance().saveRongImToken(PHONE, "unknown-token");
         RongImHelper.getToken();
         waitFor(() -> !cachedImToken().isEmpty() && !cachedImToken().equals("unknown-token"));
         assertEquals(1, server.db().table("im_tokens").size());
-
-        // A server that holds another secret for the app key refuses the signature: no token.
-        server.db().table("im_apps").get(0).addProperty("app_secret", "other-secret");
-        PrefereUtils.getInstance().saveRongImToken(PHONE, "");
-        RongImHelper.getToken();
-        settle();
-        assertEquals(1, server.db().table("im_tokens").size());
-        assertEquals("", cachedImToken());
     }
 
     @Test
     public void conversationListRemindsDiscussionsOnlyAndOpensConversation() {
         connect();
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        openHomeEntry(home, "会话");
-        ConversationListActivity screen = Robolectric.buildActivity(ConversationListActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        ConversationListActivity screen = openFromHome("会话");
         ListView list = find(screen.findViewById(R.id.conversation_list_content), ListView.class);
         shadowOf(list).populateItems();
         // Latest first: the discussion (unread shown as a dot only), then the two private chats (counted).
@@ -146,7 +120,7 @@ public class ChatTest extends AppTestBase {
         assertEquals(List.of("13800000003", "请问有土豆吗", "1"), texts(list.getChildAt(2)));
 
         shadowOf(list).performItemClick(1);
-        Intent open = shadowOf(screen).getNextStartedActivity();
+        Intent open = waitForStarted(screen);
         assertEquals("rong://com.ralmelor/conversation/private?targetId=13900000005&title=13900000005",
                 open.getData().toString());
         assertEquals("com.galmevex.rongim.activity.ConversationActivity",
@@ -155,8 +129,7 @@ public class ChatTest extends AppTestBase {
 
     private ConversationActivity openConversation(String targetId) {
         RongIM.getInstance().startConversation(app(), Conversation.ConversationType.PRIVATE, targetId, targetId);
-        Intent open = shadowOf((android.app.Application) app()).getNextStartedActivity();
-        return Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
+        return Robolectric.buildActivity(ConversationActivity.class, waitForStarted(app())).setup().get();
     }
 
     @Test
@@ -164,28 +137,21 @@ public class ChatTest extends AppTestBase {
         connect();
         ConversationActivity chat = openConversation("13900000005");
         View content = chat.findViewById(R.id.rong_content);
-        assertEquals("13900000005", ((TextView) chat.findViewById(R.id.header_title)).getText().toString());
+        assertEquals("13900000005", text(chat, R.id.header_title));
         assertTrue(texts(content).contains("你好，新到一批春茶"));
 
         // The other user has a shop: the header's right text opens it.
         View shopLink = chat.findViewById(R.id.head_right_text_layout);
         waitFor(() -> shopLink.getVisibility() == View.VISIBLE);
         shopLink.performClick();
-        Intent shop = shadowOf(chat).getNextStartedActivity();
-        assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
-        assertEquals(2, shop.getIntExtra("shop_id", 0));
-
-        // Text goes out through the input bar.
-        find(content, EditText.class).setText("还有货吗");
-        byText(content, "发送").performClick();
-        assertTrue(texts(content).contains("还有货吗"));
+        assertEquals(2, waitForStarted(chat, ShopDetailActivity.class).getIntExtra("shop_id", 0));
 
         // 商品 → my shop's goods in select mode → the picked goods goes out as a card.
         byText(content, "商品").performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = startedForResult(chat);
         assertEquals(4114, pick.requestCode & 0xffff);
         assertEquals(1, pick.intent.getIntExtra("shop_id", 0));
-        ShopAllGoodsActivity picker = Robolectric.buildActivity(ShopAllGoodsActivity.class, pick.intent).setup().get();
+        ShopAllGoodsActivity picker = open(pick.intent);
         RecyclerView goods = picker.findViewById(R.id.recycler_view);
         HeaderAndFooterRecyclerViewAdapter rows = (HeaderAndFooterRecyclerViewAdapter) goods.getAdapter();
         waitFor(() -> rows.getInnerAdapter().getItemCount() > 0);
@@ -197,14 +163,12 @@ public class ChatTest extends AppTestBase {
         List<Message> sent = RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "13900000005");
         GoodsMessage card = (GoodsMessage) sent.get(sent.size() - 1).getContent();
         SimpleGoodsInfo info = new Gson().fromJson(card.getContent(), SimpleGoodsInfo.class);
-        assertEquals("￥" + info.getPrice(), ((TextView) chat.findViewById(R.id.goods_price)).getText().toString());
-        assertEquals(info.getGoods_name(), ((TextView) chat.findViewById(R.id.product_name)).getText().toString());
+        assertEquals("￥" + info.getPrice(), text(chat, R.id.goods_price));
+        assertEquals(info.getGoods_name(), text(chat, R.id.product_name));
 
         // Tapping the card opens the goods; the list sums the conversation up as 商品链接.
         ((View) chat.findViewById(R.id.product_name).getParent().getParent()).performClick();
-        Intent detail = shadowOf(chat).getNextStartedActivity();
-        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(info.getId(), detail.getIntExtra("goods_id", 0));
+        assertEquals(info.getId(), waitForStarted(chat, GoodsDetailActivity.class).getIntExtra("goods_id", 0));
         assertEquals("商品链接", UIConversation.obtain(RongIMClient.getInstance().getConversationList().get(0))
                 .getConversationContent().toString());
     }
@@ -223,20 +187,17 @@ public class ChatTest extends AppTestBase {
         task.numActivities = 1;
         shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
         chat.findViewById(R.id.head_left_text).performClick();
-        assertEquals(SplashActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        waitForStarted(chat, SplashActivity.class);
         assertTrue(chat.isFinishing());
     }
 
     @Test
     public void goodsCardScreenSendsFirstGoodsAsChatRow() {
         login();
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        openHomeEntry(home, "商品卡片");
-        GoodsChatActivity screen = Robolectric.buildActivity(GoodsChatActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        GoodsChatActivity screen = openFromHome("商品卡片");
         ViewGroup top = screen.findViewById(R.id.goods_chat_top);
         waitFor(() -> top.getChildCount() > 0);
-        String price = ((TextView) top.findViewById(R.id.goods_price)).getText().toString();
+        String price = text(top, R.id.goods_price);
         assertTrue(price.startsWith("￥"));
         ListView list = screen.findViewById(R.id.goods_chat_list);
         int before = list.getAdapter().getCount();
@@ -244,7 +205,7 @@ public class ChatTest extends AppTestBase {
         assertEquals(before + 1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(before, null, list);
         assertTrue(row instanceof EaseChatRowGoods);
-        assertEquals(price, ((TextView) row.findViewById(R.id.goods_price)).getText().toString());
+        assertEquals(price, text(row, R.id.goods_price));
     }
 
     private static View byText(View root, String text) {

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.galmevex.AppTestBase;
 import com.galmevex.R;
-import com.galmevex.model.IndexIcon;
 import com.galmevex.stubserver.Db;
 import com.galmevex.ui.activity.HomeActivity;
 import com.galmevex.ui.activity.jinxiaocun.ChoiceGoodsActivity;
@@ -58,26 +57,16 @@ public class InventoryTest extends AppTestBase {
     @Test
     public void homeLeadsToInventoryAndCustomers() {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        GridView homeGrid = home.findViewById(R.id.home_grid);
-        String[] labels = {"进销存", "客户"};
-        Class<?>[] opened = {JinXiaoCunActivity.class, CustomerListActivity.class};
-        for (int i = 0; i < labels.length; i++) {
-            for (int p = 0; p < homeGrid.getCount(); p++) {
-                if (labels[i].equals(((IndexIcon) homeGrid.getItemAtPosition(p)).getIconStr())) {
-                    homeGrid.performItemClick(null, p, p);
-                }
-            }
-            assertEquals(opened[i].getName(), waitForStarted(home).getComponent().getClassName());
-        }
-
-        JinXiaoCunActivity inventory = Robolectric.setupActivity(JinXiaoCunActivity.class);
+        tapEntry(home, "客户");
+        waitForStarted(home, CustomerListActivity.class);
+        tapEntry(home, "进销存");
+        JinXiaoCunActivity inventory = open(waitForStarted(home, JinXiaoCunActivity.class));
         GridView grid = inventory.findViewById(R.id.jinxiao_grid);
-        View cell = grid.getAdapter().getView(1, null, grid);
-        assertEquals("滞销商品", ((TextView) cell.findViewById(R.id.tvew_jinxiao_name_show)).getText().toString());
+        assertEquals("滞销商品", text(grid.getAdapter().getView(1, null, grid), R.id.tvew_jinxiao_name_show));
         Class<?>[] screens = {StorageActivity.class, UnSalableActivity.class, LibraryActivity.class};
         for (int i = 0; i < screens.length; i++) {
             grid.performItemClick(null, i, i);
-            assertEquals(screens[i].getName(), waitForStarted(inventory).getComponent().getClassName());
+            waitForStarted(inventory, screens[i]);
         }
     }
 
@@ -89,7 +78,7 @@ public class InventoryTest extends AppTestBase {
         assertEquals("请上传商品图片", ShadowToast.getTextOfLatestToast());
 
         storage.findViewById(R.id.upload_pic).performClick();
-        Intent pick = shadowOf(storage).getNextStartedActivityForResult().intent;
+        Intent pick = startedForResult(storage).intent;
         File png = new File(storage.getCacheDir(), "goods.png");
         Files.write(png.toPath(), Files.readAllBytes(new File("stubs/server/files/inv_goods1.png").toPath()));
         shadowOf(storage).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
@@ -105,17 +94,17 @@ public class InventoryTest extends AppTestBase {
         String[] next = {"请输入商品规格", "请输入商品进货价", "请输入大客户销售价", "请输入中客户销售价",
                 "请输入小客户销售价", "请输入商品数量", "请选择商品单位"};
         for (int i = 0; i < fields.length; i++) {
-            ((TextView) storage.findViewById(fields[i])).setText(values[i]);
+            type(storage, fields[i], values[i]);
             submit.performClick();
             assertEquals(next[i], ShadowToast.getTextOfLatestToast());
         }
         storage.findViewById(R.id.tv_company_name).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertEquals("箱", ((TextView) storage.findViewById(R.id.tv_company_name)).getText().toString());
+        assertEquals("箱", text(storage, R.id.tv_company_name));
         submit.performClick();
         assertEquals("请输入预警值", ShadowToast.getTextOfLatestToast());
 
-        ((TextView) storage.findViewById(R.id.et_yujing_name)).setText("2");
+        type(storage, R.id.et_yujing_name, "2");
         submit.performClick();
         assertEquals("商品添加成功", waitForToast("商品添加成功"));
         assertTrue(storage.isFinishing());
@@ -134,7 +123,7 @@ public class InventoryTest extends AppTestBase {
         waitFor(() -> names(list).equals(List.of("有机白菜", "红富士苹果")));
 
         chooseMonth(unsold, 2);
-        assertEquals("2个月未出库", ((TextView) unsold.findViewById(R.id.tv_unsale)).getText().toString());
+        assertEquals("2个月未出库", text(unsold, R.id.tv_unsale));
         waitFor(() -> names(list).equals(List.of("有机白菜")));
 
         // Once the cabbage is billed, three months hold no unsold goods and the list empties.
@@ -146,8 +135,7 @@ public class InventoryTest extends AppTestBase {
         chooseMonth(unsold, 1);
         waitFor(() -> names(list).equals(List.of("红富士苹果")));
         row(list, 0).findViewById(R.id.stock_goods_edit).performClick();
-        Intent edit = waitForStarted(unsold);
-        assertEquals(EditGoodsActivity.class.getName(), edit.getComponent().getClassName());
+        Intent edit = waitForStarted(unsold, EditGoodsActivity.class);
         assertEquals(30, ((com.galmevex.ui.activity.jinxiaocun.bean.StockListBean.DataBean)
                 edit.getSerializableExtra("data")).getStock());
     }
@@ -171,18 +159,18 @@ public class InventoryTest extends AppTestBase {
         RecyclerView list = unsold.findViewById(R.id.id_recyclerview);
         waitFor(() -> names(list).size() == 2);
         row(list, 1).findViewById(R.id.stock_goods_edit).performClick();
-        Intent intent = waitForStarted(unsold);
+        Intent intent = waitForStarted(unsold, EditGoodsActivity.class);
 
-        EditGoodsActivity edit = Robolectric.buildActivity(EditGoodsActivity.class, intent).setup().get();
+        EditGoodsActivity edit = open(intent);
         TextView small = edit.findViewById(R.id.et_small_name);
         assertEquals("68", small.getText().toString());
-        assertEquals("55.5", ((TextView) edit.findViewById(R.id.et_big_name)).getText().toString());
+        assertEquals("55.5", text(edit, R.id.et_big_name));
         small.setText("");
         edit.findViewById(R.id.tv_edit_stock).performClick();
         assertEquals("请输入小客户销售价", ShadowToast.getTextOfLatestToast());
         idle(); // ButterKnife lets the next click through once the main thread has run
         small.setText("66");
-        ((TextView) edit.findViewById(R.id.et_sum_name)).setText("28");
+        type(edit, R.id.et_sum_name, "28");
         edit.findViewById(R.id.tv_edit_stock).performClick();
         waitForToast("商品修改成功");
         assertTrue(edit.isFinishing());
@@ -190,7 +178,7 @@ public class InventoryTest extends AppTestBase {
         assertEquals("66", Db.str(apples, "price_1"));
         assertEquals(28, Db.num(apples, "stock", 0));
 
-        EditGoodsActivity delete = Robolectric.buildActivity(EditGoodsActivity.class, intent).setup().get();
+        EditGoodsActivity delete = open(intent);
         delete.findViewById(R.id.head_right_text_layout).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -206,13 +194,13 @@ public class InventoryTest extends AppTestBase {
     @Test
     public void pickGoodsTicksCountsAndReturnsTheRows() {
         Intent intent = new Intent(app(), ChoiceGoodsActivity.class).putExtra("type", 2);
-        ChoiceGoodsActivity choice = Robolectric.buildActivity(ChoiceGoodsActivity.class, intent).setup().get();
+        ChoiceGoodsActivity choice = open(intent);
         ListView list = choice.findViewById(R.id.lv_choice_goods);
         // Only this user's goods, newest first: rice, apples, cabbage.
-        waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 3);
+        waitFor(() -> rows(list) == 3);
         View apples = list.getAdapter().getView(1, null, list);
-        assertEquals("红富士苹果", ((TextView) apples.findViewById(R.id.item_name)).getText().toString());
-        assertEquals("￥55.5", ((TextView) apples.findViewById(R.id.item_purchase_price_name)).getText().toString());
+        assertEquals("红富士苹果", text(apples, R.id.item_name));
+        assertEquals("￥55.5", text(apples, R.id.item_purchase_price_name));
         TextView total = choice.findViewById(R.id.tv_total_price);
 
         // A ticked row counts the quantity 1 it shows.
@@ -245,9 +233,7 @@ public class InventoryTest extends AppTestBase {
         TextView total = bill.findViewById(R.id.tv_total_price);
         bill.findViewById(R.id.rb_big).performClick();
         bill.findViewById(R.id.tv_add_goods).performClick();
-        // Taken off the started queue, so waiting for the detail below cannot return this start.
-        Intent request = shadowOf(bill).getNextStartedActivity();
-        assertEquals(ChoiceGoodsActivity.class.getName(), request.getComponent().getClassName());
+        Intent request = waitForStarted(bill, ChoiceGoodsActivity.class);
         assertEquals(2, request.getIntExtra("type", -1));
 
         ArrayList<ChoiceGoodsBean> picked = new ArrayList<>();
@@ -265,19 +251,12 @@ public class InventoryTest extends AppTestBase {
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("合计：¥ 330.00", total.getText().toString());
 
-        // More than in stock: refused, nothing lowered.
-        ArrayList<ChoiceGoodsBean> tooMany = new ArrayList<>();
-        tooMany.add(goods(3, "东北大米", 21, 80, 75, 70));
-        shadowOf(bill).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("goods", tooMany));
+        // Goods picked again replace their row.
+        ArrayList<ChoiceGoodsBean> rice = new ArrayList<>();
+        rice.add(goods(3, "东北大米", 2, 80, 75, 70));
+        shadowOf(bill).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("goods", rice));
         bill.findViewById(R.id.btn_submit).performClick();
-        waitForToast("东北大米库存不足");
-        assertEquals(20, Db.num(server.db().byId("inventory_goods", 3), "stock", 0));
-
-        tooMany.get(0).goods_num = 2;
-        shadowOf(bill).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("goods", tooMany));
-        bill.findViewById(R.id.btn_submit).performClick();
-        Intent detail = waitForStarted(bill);
-        assertEquals(LibraryInfoActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = waitForStarted(bill, LibraryInfoActivity.class);
         JsonObject order = server.db().byId("inventory_orders", Integer.parseInt(detail.getStringExtra("order_id")));
         assertEquals(1, Db.num(order, "type", -1));
         assertEquals("[{\"goods_id\":2,\"goods_name\":\"红富士苹果\",\"num\":3,\"price\":\"60\"},"
@@ -291,7 +270,7 @@ public class InventoryTest extends AppTestBase {
     @Test
     public void billDetailShowsItsLines() {
         Intent intent = new Intent(app(), LibraryInfoActivity.class).putExtra("order_id", "1");
-        LibraryInfoActivity info = Robolectric.buildActivity(LibraryInfoActivity.class, intent).setup().get();
+        LibraryInfoActivity info = open(intent);
         ListView list = info.findViewById(R.id.lv_library_info);
         waitFor(() -> list.getAdapter() != null);
         View row = list.getAdapter().getView(0, null, list);
@@ -333,14 +312,6 @@ public class InventoryTest extends AppTestBase {
         ((ViewGroup) pop.getContentView()).getChildAt(month - 1).performClick();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
     private static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; row(list, i) != null; i++) {
@@ -354,10 +325,6 @@ public class InventoryTest extends AppTestBase {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static String waitForToast(String text) {

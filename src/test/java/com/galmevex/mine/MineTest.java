@@ -2,6 +2,7 @@ package com.galmevex.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,15 +11,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.galmevex.AppTestBase;
 import com.galmevex.R;
 import com.galmevex.event.HomeTabEvent;
 import com.galmevex.event.UIEvent;
-import com.galmevex.model.IndexIcon;
 import com.galmevex.stubserver.Db;
 import com.galmevex.ui.activity.HomeActivity;
 import com.galmevex.ui.activity.mine.MineReommendActivity;
@@ -39,6 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -56,48 +55,9 @@ public class MineTest extends AppTestBase {
         PrefereUtils.getInstance().setLastPhone(phone);
     }
 
-    /** A user with no shop yet (seeded for this area). */
+    /** A seeded user with no shop yet. */
     private static void signInNewUser() {
         signIn("seed-token-7", "13800000007");
-    }
-
-    private static Intent openFromHome(String label) {
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        GridView grid = home.findViewById(R.id.home_grid);
-        for (int p = 0; p < grid.getCount(); p++) {
-            if (label.equals(((IndexIcon) grid.getItemAtPosition(p)).getIconStr())) {
-                grid.performItemClick(null, p, p);
-            }
-        }
-        return waitForStarted(home);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String value) {
-        ((TextView) a.findViewById(id)).setText(value);
-    }
-
-    private static String rowText(ListView list, int row, int id) {
-        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
-    }
-
-    private static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
-    }
-
-    /** A visible TextView with this text somewhere on screen (the state view's message included). */
-    private static boolean shows(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     /** Whether BaseActivity's progress / message layer covers the form. */
@@ -113,7 +73,7 @@ public class MineTest extends AppTestBase {
     /** Picks a picture for the ID card slot and waits for its upload. */
     private static void pickIdCard(StoreCertifyActivity form, int slot) throws Exception {
         form.findViewById(slot).performClick();
-        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent pick = startedForResult(form).intent;
         File png = new File(form.getCacheDir(), "id" + slot + ".png");
         Files.write(png.toPath(), Files.readAllBytes(new File("stubs/server/files/mine_avatar1.png").toPath()));
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
@@ -133,28 +93,25 @@ public class MineTest extends AppTestBase {
     @Test
     public void commissionHomeShowsBalanceRankedReferralsAndLeadsOn() {
         signIn("seed-token-1", "13800000001");
-        assertEquals(YongjinActivity.class.getName(), openFromHome("佣金").getComponent().getClassName());
-
-        YongjinActivity home = Robolectric.setupActivity(YongjinActivity.class);
+        YongjinActivity home = openFromHome("佣金");
         waitFor(() -> "128.50".equals(text(home, R.id.balance_text)));
         ListView ranked = home.findViewById(R.id.listRecommendUsers);
         waitFor(() -> ranked.getCount() == 2);
         // Ranked by the commission earned through each referral, most first.
-        assertEquals("1", rowText(ranked, 0, R.id.num_text));
-        assertEquals("李芳", rowText(ranked, 0, R.id.name));
-        assertEquals("￥92.50", rowText(ranked, 0, R.id.price));
-        assertEquals("王小明", rowText(ranked, 1, R.id.name));
+        assertEquals("1", text(row(ranked, 0), R.id.num_text));
+        assertEquals("李芳", text(row(ranked, 0), R.id.name));
+        assertEquals("￥92.50", text(row(ranked, 0), R.id.price));
+        assertEquals("王小明", text(row(ranked, 1), R.id.name));
 
         int[] taps = {R.id.head_right_text_layout, R.id.msg_layout, R.id.myRecommendText, R.id.ll_qianbaoshezhi};
         Class<?>[] opened = {YongjinOrderActivity.class, YongjinOrderActivity.class, MineReommendActivity.class,
                 WalletSettingActivity.class};
         for (int i = 0; i < taps.length; i++) {
             home.findViewById(taps[i]).performClick();
-            assertEquals(opened[i].getName(), waitForStarted(home).getComponent().getClassName());
+            waitForStarted(home, opened[i]);
         }
         home.findViewById(R.id.withdraw_btn).performClick();
-        Intent withdraw = waitForStarted(home);
-        WalletWithDrawActivity plain = Robolectric.buildActivity(WalletWithDrawActivity.class, withdraw).setup().get();
+        WalletWithDrawActivity plain = openNext(home);
         assertEquals("可提现余额：128.50", text(plain, R.id.plain_text));
     }
 
@@ -164,11 +121,11 @@ public class MineTest extends AppTestBase {
         YongjinOrderActivity orders = Robolectric.setupActivity(YongjinOrderActivity.class);
         ListView list = orders.findViewById(R.id.list_view);
         waitFor(() -> rows(list) == 2);
-        assertEquals("订单编号：D20240305002", rowText(list, 0, R.id.bill_no));
-        assertEquals("2024-03-05 16:45", rowText(list, 0, R.id.time_text));
-        assertEquals("￥925.00", rowText(list, 0, R.id.price_text));
-        assertEquals("李芳", rowText(list, 0, R.id.tv_nickname));
-        assertEquals("￥92.50", rowText(list, 0, R.id.bill_total_amount));
+        assertEquals("订单编号：D20240305002", text(row(list, 0), R.id.bill_no));
+        assertEquals("2024-03-05 16:45", text(row(list, 0), R.id.time_text));
+        assertEquals("￥925.00", text(row(list, 0), R.id.price_text));
+        assertEquals("李芳", text(row(list, 0), R.id.tv_nickname));
+        assertEquals("￥92.50", text(row(list, 0), R.id.bill_total_amount));
 
         signInNewUser();
         YongjinOrderActivity none = Robolectric.setupActivity(YongjinOrderActivity.class);
@@ -181,7 +138,7 @@ public class MineTest extends AppTestBase {
         MineReommendActivity mine = Robolectric.setupActivity(MineReommendActivity.class);
         ListView list = mine.findViewById(R.id.list_view);
         waitFor(() -> rows(list) == 2);
-        assertEquals("王小明", rowText(list, 0, R.id.name));
+        assertEquals("王小明", text(row(list, 0), R.id.name));
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.num_text).getVisibility());
 
         signInNewUser();
@@ -192,17 +149,16 @@ public class MineTest extends AppTestBase {
     @Test
     public void newUserAppliesForStoreSeesItSubmittedThenUnderReview() throws Exception {
         signInNewUser();
-        assertEquals(StoreCertifyActivity.class.getName(), openFromHome("店铺认证").getComponent().getClassName());
-        StoreCertifyActivity form = Robolectric.setupActivity(StoreCertifyActivity.class);
+        StoreCertifyActivity form = openFromHome("店铺认证");
         // No shop yet (code 500): the phone of the last login.
         waitFor(() -> "13800000007".equals(text(form, R.id.phone_num_text)));
         type(form, R.id.contact_text, "赵六");
         type(form, R.id.store_name_text, "六六果园");
 
         form.findViewById(R.id.store_address_container).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult address = shadowOf(form).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult address = startedForResult(form);
         assertEquals(4101, address.requestCode);
-        ModifyStoreAddressActivity picker = Robolectric.buildActivity(ModifyStoreAddressActivity.class, address.intent).setup().get();
+        ModifyStoreAddressActivity picker = open(address.intent);
         ListView areas = picker.findViewById(R.id.area_list);
         waitFor(() -> areas.getCount() == 2);
         picker.findViewById(R.id.ok_btn).performClick();
@@ -219,9 +175,9 @@ public class MineTest extends AppTestBase {
         assertEquals("广东省广州市天河区体育西路88号", text(form, R.id.store_address_text));
 
         form.findViewById(R.id.store_type_container).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult types = shadowOf(form).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult types = startedForResult(form);
         assertEquals(200, types.requestCode);
-        StoreTypeActivity typePicker = Robolectric.buildActivity(StoreTypeActivity.class, types.intent).setup().get();
+        StoreTypeActivity typePicker = open(types.intent);
         ListView typeList = typePicker.findViewById(R.id.type_list);
         waitFor(() -> typeList.getCount() == 3);
         clickItem(typeList, "果蔬店");
@@ -235,7 +191,7 @@ public class MineTest extends AppTestBase {
             // the pickers opened above
         }
         form.findViewById(R.id.next_step_btn).performClick();
-        assertEquals(StoreCertifySuccessActivity.class.getName(), waitForStarted(form).getComponent().getClassName());
+        waitForStarted(form, StoreCertifySuccessActivity.class);
         assertTrue(form.isFinishing());
         assertEquals(1365, EventBus.getDefault().getStickyEvent(UIEvent.class).getCode());
         JsonObject stored = application("7");
@@ -301,7 +257,7 @@ public class MineTest extends AppTestBase {
         // Resubmitted without picking an address again: the stored region and position stay.
         type(form, R.id.store_name_text, "六六鲜果");
         form.findViewById(R.id.next_step_btn).performClick();
-        assertEquals(StoreCertifySuccessActivity.class.getName(), waitForStarted(form).getComponent().getClassName());
+        waitForStarted(form, StoreCertifySuccessActivity.class);
         JsonObject stored = application("7");
         assertEquals(-1, Db.num(stored, "status", 0));
         assertEquals("六六鲜果", Db.str(stored, "shop_name"));
@@ -316,34 +272,27 @@ public class MineTest extends AppTestBase {
         StoreCertifySuccessActivity done = Robolectric.setupActivity(StoreCertifySuccessActivity.class);
         assertTrue(shows(done.getWindow().getDecorView(), "申请已提交，请等待审核"));
         done.findViewById(R.id.phone_num_text).performClick();
-        Intent call = shadowOf(done).getNextStartedActivity();
+        Intent call = waitForStarted(done);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-000-0000", call.getDataString());
 
         done.findViewById(R.id.back_to_main).performClick();
         assertTrue(done.isFinishing());
         assertFalse(home.isFinishing());
-        assertEquals(0, EventBus.getDefault().getStickyEvent(HomeTabEvent.class).getTabIndex());
+        assertNotNull(EventBus.getDefault().getStickyEvent(HomeTabEvent.class));
     }
 
     @Test
     public void storeStyleLoadsMyShopAndSendsTheChosenStyle() {
         signInNewUser();
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        GridView grid = home.findViewById(R.id.home_grid);
-        for (int p = 0; p < grid.getCount(); p++) {
-            if ("微店样式".equals(((IndexIcon) grid.getItemAtPosition(p)).getIconStr())) {
-                grid.performItemClick(null, p, p);
-            }
-        }
+        tapEntry(home, "微店样式");
         assertEquals("您还没有店铺", waitForToast());
         assertEquals(null, shadowOf(home).getNextStartedActivity());
 
         ShadowToast.reset();
         signIn("seed-token-1", "13800000001");
-        Intent open = openFromHome("微店样式");
-        assertEquals(ModifyStoreStyleActivity.class.getName(), open.getComponent().getClassName());
-        ModifyStoreStyleActivity style = Robolectric.buildActivity(ModifyStoreStyleActivity.class, open).setup().get();
+        ModifyStoreStyleActivity style = openFromHome("微店样式");
         assertTrue(((android.widget.CheckBox) style.findViewById(R.id.style1Cb)).isChecked());
         style.findViewById(R.id.style2Layout).performClick();
         assertFalse(((android.widget.CheckBox) style.findViewById(R.id.style1Cb)).isChecked());

@@ -1,7 +1,5 @@
 package com.galmevex.orders;
 
-import static com.galmevex.orders.ReviewTest.open;
-import static com.galmevex.orders.ReviewTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,10 +56,6 @@ public class OrderConfirmTest extends AppTestBase {
         return spec;
     }
 
-    private static OrderConfirmActivity confirm(Activity from) {
-        return open(OrderConfirmActivity.class, shadowOf(from).getNextStartedActivity());
-    }
-
     /** Shop row i (after the address header), drawn from the current data. */
     private static View row(OrderConfirmActivity oc, int shop) {
         ListView list = oc.findViewById(com.ralmelor.R.id.list_view);
@@ -76,10 +70,10 @@ public class OrderConfirmTest extends AppTestBase {
     private static <T extends Activity> void pick(OrderConfirmActivity oc, View tap, int requestCode, Class<T> type,
                                                   Consumer<T> choose) {
         tap.performClick();
-        ShadowActivity.IntentForResult started = shadowOf(oc).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = startedForResult(oc);
         assertEquals(requestCode, started.requestCode);
         shadowOf(oc).clearNextStartedActivities();
-        T picker = open(type, started.intent);
+        T picker = type.cast(open(started.intent));
         choose.accept(picker);
         shadowOf(oc).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
@@ -99,7 +93,7 @@ public class OrderConfirmTest extends AppTestBase {
         cart.add(shop(1, "绿源鲜蔬店", "8.00", spec("101", 2, "25.00", "2")));
         cart.add(shop(2, "山间茶庄", "0", spec("201", 19, "59.90", "1")));
         OrderConfirmActivity.start(from, cart);
-        OrderConfirmActivity oc = confirm(from);
+        OrderConfirmActivity oc = openNext(from);
 
         // One service fee per shop, 1% of its goods: 0.50 and 0.60.
         waitFor(() -> "0.50".equals(text(row(oc, 0), R.id.service_fee_text)));
@@ -157,7 +151,7 @@ public class OrderConfirmTest extends AppTestBase {
         login();
         Activity from = Robolectric.setupActivity(Activity.class);
         OrderConfirmActivity.start(from, shop(1, "绿源鲜蔬店", "8.00", spec("101", 2, "25.00", "2")));
-        OrderConfirmActivity oc = confirm(from);
+        OrderConfirmActivity oc = openNext(from);
         View header = shadowOf((ListView) oc.findViewById(com.ralmelor.R.id.list_view)).getHeaderViews().get(0);
         waitFor(() -> "李四".equals(text(header, R.id.name_text)));
         pick(oc, header.findViewById(R.id.order_address_view), 4102, AddressListActivity.class,
@@ -175,7 +169,7 @@ public class OrderConfirmTest extends AppTestBase {
         assertEquals("58.50", Db.str(order, "order_amount"));
         assertEquals(0, Db.num(order, "status", -1)); // unpaid
 
-        OrderPayActivity payScreen = open(OrderPayActivity.class, pay);
+        OrderPayActivity payScreen = open(pay);
         assertEquals("绿源鲜蔬店\n订单号：" + pay.getStringExtra("order_sn") + "\n应付金额：￥58.50\n" + PayItemType.ORDER,
                 screen(payScreen, R.id.plain_text));
     }
@@ -186,7 +180,7 @@ public class OrderConfirmTest extends AppTestBase {
         server.db().table("addresses").clear();
         Activity from = Robolectric.setupActivity(Activity.class);
         OrderConfirmActivity.start(from, shop(1, "绿源鲜蔬店", "8.00", spec("101", 2, "25.00", "1")));
-        OrderConfirmActivity oc = confirm(from);
+        OrderConfirmActivity oc = openNext(from);
         View header = shadowOf((ListView) oc.findViewById(com.ralmelor.R.id.list_view)).getHeaderViews().get(0);
         waitFor(() -> header.findViewById(R.id.create_address_view).getVisibility() == View.VISIBLE);
         int before = server.db().table("orders").size();
@@ -206,7 +200,7 @@ public class OrderConfirmTest extends AppTestBase {
         spec.setUnion_presell("20.00");
         spec.setUnion_price("50.00");
         OrderConfirmActivity.start(from, goods, shop(2, "山间茶庄", "0", spec), UnionPayType.PRE);
-        OrderConfirmActivity oc = confirm(from);
+        OrderConfirmActivity oc = openNext(from);
         assertEquals("预订金：", screen(oc, R.id.order_type));
         assertEquals("40.00", screen(oc, R.id.total_amount_text));
         waitFor(() -> "李四".equals(screen(oc, R.id.name_text)));

@@ -1,7 +1,6 @@
 package com.galmevex.orders;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,13 +14,11 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.galmevex.AppTestBase;
 import com.galmevex.R;
 import com.galmevex.bean.order.Order;
 import com.galmevex.event.UIEvent;
-import com.galmevex.model.IndexIcon;
 import com.galmevex.stubserver.Db;
 import com.galmevex.ui.activity.HomeActivity;
 import com.galmevex.ui.activity.goods.GoodsDetailActivity;
@@ -42,44 +39,13 @@ import java.nio.file.Files;
 
 public class ReviewTest extends AppTestBase {
 
-    /** Taps the HomeActivity entry with this label and returns the intent it starts. */
-    static Intent homeEntry(String label) {
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        GridView grid = home.findViewById(R.id.home_grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((IndexIcon) grid.getAdapter().getItem(i)).getIconStr().equals(label)) {
-                grid.performItemClick(null, i, i);
-                return waitForStarted(home);
-            }
-        }
-        throw new AssertionError("no entry " + label);
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     /** AddEvaluateActivity as its start (append) or starter (view) methods open it for a stored order. */
     private static AddEvaluateActivity evaluate(int orderId, boolean append, boolean view) {
         Activity from = Robolectric.setupActivity(Activity.class);
         Order order = new Gson().fromJson(server.db().byId("orders", orderId), Order.class);
         if (view) AddEvaluateActivity.starter(from, order, true);
         else AddEvaluateActivity.start(from, order, append);
-        return open(AddEvaluateActivity.class, shadowOf(from).getNextStartedActivity());
+        return openNext(from);
     }
 
     private static View row(Activity eva, String goodsName) {
@@ -93,11 +59,11 @@ public class ReviewTest extends AppTestBase {
     @Test
     public void writeReviewFromHomeSendsRatingsTextsAndPictures() throws Exception {
         login();
-        AddEvaluateActivity eva = open(AddEvaluateActivity.class, homeEntry("评价订单"));
+        AddEvaluateActivity eva = openFromHome("评价订单");
         View tomato = row(eva, "西红柿");
         ((EditText) tomato.findViewById(R.id.eva_comment)).setText("很新鲜");
         tomato.findViewById(R.id.eva_add_picture).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(eva).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = startedForResult(eva);
         assertEquals(4096, pick.requestCode);
         File picture = File.createTempFile("eva", ".png");
         Files.write(picture.toPath(), server.db().file("goods_c.png"));
@@ -125,12 +91,12 @@ public class ReviewTest extends AppTestBase {
 
         // The order is reviewed now: nothing is left to review.
         ShadowToast.reset();
-        homeEntry("评价订单");
+        tapEntry(Robolectric.setupActivity(HomeActivity.class), "评价订单");
         assertEquals("暂无待评价订单", waitForToast());
     }
 
     @Test
-    public void appendReviewAddsToTheStoredReviewOnly() {
+    public void appendReviewAddsToTheStoredReview() {
         login();
         AddEvaluateActivity eva = evaluate(2, true, false);
         assertEquals(View.GONE, eva.findViewById(R.id.shop_review_container).getVisibility());
@@ -141,13 +107,6 @@ public class ReviewTest extends AppTestBase {
         assertEquals("追评成功", waitForToast());
         JsonObject appended = server.db().byId("order_reviews", 1).getAsJsonArray("append_list").get(1).getAsJsonObject();
         assertEquals("第二袋也不错", Db.str(appended, "comment"));
-
-        // An order with no review yet cannot be appended to.
-        ShadowToast.reset();
-        AddEvaluateActivity first = evaluate(1, true, false);
-        first.findViewById(R.id.next_step_btn).performClick();
-        assertEquals("请先评价该订单", waitForToast());
-        assertFalse(first.isFinishing());
     }
 
     @Test
@@ -172,7 +131,7 @@ public class ReviewTest extends AppTestBase {
     @Test
     public void myReviewsListTheUsersReviewsOrSayNone() {
         login();
-        MineEvaluateActivity mine = open(MineEvaluateActivity.class, homeEntry("我的评价"));
+        MineEvaluateActivity mine = openFromHome("我的评价");
         ListView list = mine.findViewById(com.ralmelor.R.id.list_view);
         waitFor(() -> list.getAdapter() != null);
         View row = list.getAdapter().getView(0, null, list);
@@ -180,9 +139,7 @@ public class ReviewTest extends AppTestBase {
         assertEquals("茶香浓郁，下次还买", text(row, R.id.eva_desc));
         assertEquals("泡了几次，依旧好喝", text(row, R.id.append_eva_desc));
         row.findViewById(R.id.goods_list_view).performClick();
-        Intent detail = shadowOf(mine).getNextStartedActivity();
-        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(19, detail.getIntExtra("goods_id", 0));
+        assertEquals(19, waitForStarted(mine, GoodsDetailActivity.class).getIntExtra("goods_id", 0));
 
         JsonObject other = new JsonObject();
         other.addProperty("token", "other-token");

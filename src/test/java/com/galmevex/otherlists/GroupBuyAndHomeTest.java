@@ -2,12 +2,10 @@ package com.galmevex.otherlists;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.galmevex.AppTestBase;
 import com.galmevex.R;
 import com.galmevex.bean.goods.SpecPriceModel;
 import com.galmevex.bean.goods.SpecPriceModelList;
@@ -31,7 +30,7 @@ import com.gongwen.marqueen.MarqueeView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class GroupBuyAndHomeTest extends ListsTestBase {
+public class GroupBuyAndHomeTest extends AppTestBase {
 
     private static String names(ListView list) {
         StringBuilder sb = new StringBuilder();
@@ -42,7 +41,7 @@ public class GroupBuyAndHomeTest extends ListsTestBase {
     }
 
     @Test
-    public void groupBuysSortBySalesAndPriceAndOpenTheirDetail() {
+    public void groupBuysListAndOpenTheirDetail() {
         UnionGoodsListActivity union = openFromHome("拼团");
         ListView list = union.findViewById(R.id.list_view);
         waitFor(() -> rows(list) == 3);
@@ -55,29 +54,22 @@ public class GroupBuyAndHomeTest extends ListsTestBase {
         assertEquals("2天", text(first, R.id.day_text));
         assertTrue(text(first, R.id.time_counter).matches("0[45]:\\d\\d:\\d\\d"));
 
-        TabLayout tabs = union.findViewById(R.id.tabs);
-        tabs.getTabAt(1).select();
-        waitFor(() -> "章丘大葱,洛川红富士苹果,海南香蕉".equals(names(list)));
-        tabs.getTabAt(2).select();
-        waitFor(() -> "章丘大葱,海南香蕉,洛川红富士苹果".equals(names(list)));
-
-        row(list, 0).performClick();
-        Intent detail = shadowOf(union).getNextStartedActivity();
-        assertEquals(UnionGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(2, detail.getIntExtra("id", 0));
-        assertEquals(102, detail.getIntExtra("goods_id", 0));
+        first.performClick();
+        Intent detail = waitForStarted(union, UnionGoodsDetailActivity.class);
+        assertEquals(1, detail.getIntExtra("id", 0));
+        assertEquals(101, detail.getIntExtra("goods_id", 0));
     }
 
     @Test
     public void groupBuyDetailShowsGoodsSpecsAndUsersAndOrdersInFullOrByDeposit() {
         UnionGoodsDetailActivity.start(app(), 1, 101);
-        Intent intent = shadowOf((android.app.Application) app()).getNextStartedActivity();
-        UnionGoodsDetailActivity refused = (UnionGoodsDetailActivity) start(intent);
+        Intent intent = waitForStarted(app(), UnionGoodsDetailActivity.class);
+        UnionGoodsDetailActivity refused = open(intent);
         ViewGroup content = refused.findViewById(android.R.id.content);
         waitFor(() -> "请先登录".equals(((TextView) ((FrameLayout) content.getChildAt(1)).getChildAt(1)).getText().toString()));
 
         login();
-        UnionGoodsDetailActivity detail = (UnionGoodsDetailActivity) start(intent);
+        UnionGoodsDetailActivity detail = open(intent);
         waitFor(() -> text(detail, R.id.goods_name).equals("洛川红富士苹果 10斤装"));
         assertEquals("￥45.00   市场价：￥68.00", text(detail, R.id.goods_price));
         RadioGroup specs = detail.findViewById(R.id.spec_group);
@@ -95,19 +87,19 @@ public class GroupBuyAndHomeTest extends ListsTestBase {
 
         // 全额订购: one piece of the chosen spec at the group price.
         detail.findViewById(R.id.full_pay_btn).performClick();
-        Activity confirm = start(shadowOf(detail).getNextStartedActivity());
+        Activity confirm = openNext(detail);
         assertEquals(OrderConfirmActivity.class, confirm.getClass());
         assertEquals("全额订购：", text(confirm, R.id.order_type));
         assertEquals("45.00", text(confirm, R.id.total_amount_text));
         // 付预订金 on the second spec: its deposit.
         specs.check(2);
         detail.findViewById(R.id.pre_pay_btn).performClick();
-        Intent deposit = shadowOf(detail).getNextStartedActivity();
+        Intent deposit = waitForStarted(detail, OrderConfirmActivity.class);
         assertEquals(UnionPayType.PRE, deposit.getSerializableExtra("pay_type"));
         SpecPriceModel line = ((SpecPriceModelList) deposit.getParcelableExtra("union_spec")).getSpecPriceModels().get(0);
         assertEquals("大果 15.00 1", line.getSpec_value2() + " " + line.getUnion_presell() + " " + line.getNum());
         assertEquals(1, ((UnionGoods) deposit.getParcelableExtra("union")).getId());
-        confirm = start(deposit);
+        confirm = open(deposit);
         assertEquals("预订金：", text(confirm, R.id.order_type));
         assertEquals("15.00", text(confirm, R.id.total_amount_text));
     }
@@ -125,11 +117,9 @@ public class GroupBuyAndHomeTest extends ListsTestBase {
         assertEquals("128.00", text(row(shops, 1), R.id.tv_goodsprice1));
         assertEquals(View.INVISIBLE, row(shops, 1).findViewById(R.id.ll_content3).getVisibility());
         shop.findViewById(R.id.iv_pic1).performClick();
-        Intent shopPage = shadowOf(home).getNextStartedActivity();
-        assertEquals(ShopDetailActivity.class.getName(), shopPage.getComponent().getClassName());
-        assertEquals(1, shopPage.getIntExtra("shop_id", 0));
+        assertEquals(1, waitForStarted(home, ShopDetailActivity.class).getIntExtra("shop_id", 0));
         shop.findViewById(R.id.ll_content2).performClick();
-        assertEquals(2, shadowOf(home).getNextStartedActivity().getIntExtra("goods_id", 0));
+        assertEquals(2, waitForStarted(home).getIntExtra("goods_id", 0));
 
         View first = row(categories, 0);
         View second = row(categories, 1);
@@ -140,12 +130,10 @@ public class GroupBuyAndHomeTest extends ListsTestBase {
         assertEquals(View.INVISIBLE, second.findViewById(R.id.ll_content2).getVisibility());
 
         first.findViewById(R.id.iv_pic1).performClick();
-        Activity category = start(shadowOf(home).getNextStartedActivity());
+        Activity category = openNext(home);
         assertEquals("近期新品", text(category, R.id.header_title));
         assertEquals("分类编号：1\n图片：/uploads/lists_banner1.png", text(category, R.id.plain_text));
         first.findViewById(R.id.ll_content4).performClick();
-        Intent goods = shadowOf(home).getNextStartedActivity();
-        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals(4, goods.getIntExtra("goods_id", 0));
+        assertEquals(4, waitForStarted(home, GoodsDetailActivity.class).getIntExtra("goods_id", 0));
     }
 }

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galmevex.AppTestBase;
 import com.galmevex.R;
 import com.galmevex.customctrls.homepulltorefresh.HomeLoadMoreListView;
 import com.galmevex.stubserver.Db;
@@ -23,7 +24,7 @@ import com.galmevex.ui.activity.ncp.NongChanpinHqListActivity;
 
 import org.junit.Test;
 
-public class MarketAndMessagesTest extends ListsTestBase {
+public class MarketAndMessagesTest extends AppTestBase {
 
     /** The base's loading / empty cover: its message while shown, else null. */
     private static String cover(Activity activity) {
@@ -78,11 +79,11 @@ public class MarketAndMessagesTest extends ListsTestBase {
 
         newest.performClick();
         newest.performClick();
-        Intent refund = shadowOf(messages).getNextStartedActivity();
+        Intent refund = waitForStarted(messages);
         assertNull("a quick second tap opens nothing", shadowOf(messages).getNextStartedActivity());
         waitFor(() -> !server.db().where("message_reads",
                 r -> Db.num(r, "message_id", 0) == 2 && Db.num(r, "user_id", 0) == 1).isEmpty());
-        assertEquals("订单编号：12\n状态：REFUND\n店铺端：是", text(start(refund), R.id.plain_text));
+        assertEquals("订单编号：12\n状态：REFUND\n店铺端：是", text((Activity) open(refund), R.id.plain_text));
 
         // Shown again, the message reads as read.
         MessageListActivity again = openFromHome("消息");
@@ -110,9 +111,9 @@ public class MarketAndMessagesTest extends ListsTestBase {
             waitFor(() -> rows(list) == 1 && e[1].equals(text(row(list, 0), R.id.msg_title)));
             Thread.sleep(600);
             row(list, 0).performClick();
-            Intent next = shadowOf(messages).getNextStartedActivity();
+            Intent next = waitForStarted(messages);
             assertEquals(e[2], next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
-            assertEquals(e[3], text(start(next), R.id.plain_text));
+            assertEquals(e[3], text((Activity) open(next), R.id.plain_text));
         }
     }
 }

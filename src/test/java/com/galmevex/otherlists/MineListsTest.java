@@ -1,14 +1,15 @@
 package com.galmevex.otherlists;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galmevex.AppTestBase;
 import com.galmevex.R;
 import com.galmevex.enumerate.ScoreType;
 import com.galmevex.ui.activity.feedback.MyFeedbackActivity;
@@ -16,7 +17,7 @@ import com.galmevex.ui.activity.mine.PointsHistoryActivity;
 
 import org.junit.Test;
 
-public class MineListsTest extends ListsTestBase {
+public class MineListsTest extends AppTestBase {
 
     @Test
     public void myFeedbackListsMyShopsFeedbackAndOpensOne() {
@@ -30,8 +31,7 @@ public class MineListsTest extends ListsTestBase {
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.flag).getVisibility());
 
         newest.performClick();
-        Intent detail = shadowOf(feedback).getNextStartedActivity();
-        assertEquals("提现什么时候到账？", text(start(detail), R.id.plain_text));
+        assertEquals("提现什么时候到账？", text((Activity) openNext(feedback), R.id.plain_text));
     }
 
     @Test
@@ -56,8 +56,7 @@ public class MineListsTest extends ListsTestBase {
         assertEquals("2024-04", text(row(list, 1), R.id.month_text));
 
         // The 福益 (LUCKY) history hides the month totals.
-        PointsHistoryActivity lucky = (PointsHistoryActivity) start(
-                new Intent(app(), PointsHistoryActivity.class).putExtra("score_type", ScoreType.LUCKY));
+        PointsHistoryActivity lucky = open(new Intent(app(), PointsHistoryActivity.class).putExtra("score_type", ScoreType.LUCKY));
         ListView luckyList = lucky.findViewById(R.id.list_view);
         waitFor(() -> rows(luckyList) == 2);
         assertEquals(View.GONE, row(luckyList, 0).findViewById(R.id.month_point_container).getVisibility());

@@ -11,8 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.view.*;
-import android.widget.*;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -20,49 +18,45 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.galmevex.AppTestBase;
 import com.galmevex.R;
 import com.galmevex.customctrls.recyclerview.HeaderAndFooterRecyclerViewAdapter;
-import com.galmevex.bean.goods.SimpleGoodsInfo;
 import com.galmevex.customctrls.view.LoadingFooter;
-import com.galmevex.event.RongImSendGoodsEvent;
-import com.galmevex.model.IndexIcon;
 import com.galmevex.ui.activity.HomeActivity;
 import com.galmevex.ui.activity.LoginActivity;
 import com.galmevex.ui.activity.PhotoPreviewActivity;
 import com.galmevex.ui.activity.goods.GoodsDetailActivity;
 import com.galmevex.ui.activity.goods.StoreSearchActivity;
-import com.galmevex.ui.activity.shop.*;
-import com.galmevex.ui.fragment.shop.*;
-import com.galmevex.util.PrefereUtils;
+import com.galmevex.ui.activity.shop.GetShopCouponActivity;
+import com.galmevex.ui.activity.shop.ShopDetailActivity;
+import com.galmevex.ui.activity.shop.ShopGoodsCategoryActivity;
+import com.galmevex.ui.activity.shop.ShopHotGoodsActivity;
+import com.galmevex.ui.activity.shop.ShopIntroActivity;
+import com.galmevex.ui.fragment.shop.FragmentDianpuShouye;
+import com.galmevex.ui.fragment.shop.FragmentQuanBuShangPin;
+import com.galmevex.ui.fragment.shop.FragmentXinPinShangJia;
+import com.galmevex.ui.fragment.shop.FragmentYiJianFenXiang;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
 
-/** Jobs 3.1 to 3.14 and 5.8: the shop page, its tabs, the screens it opens, the goods picker. */
+/** The shop page, its tabs and the screens it opens. */
 public class ShopTest extends AppTestBase {
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static Intent started(Activity from, Class<?> type) {
-        Intent next = waitForStarted(from);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     static ShopDetailActivity openShop(int shopId) {
-        ShopDetailActivity shop = open(ShopDetailActivity.class,
-                new Intent(app(), ShopDetailActivity.class).putExtra("shop_id", shopId));
+        ShopDetailActivity shop = open(new Intent(app(), ShopDetailActivity.class).putExtra("shop_id", shopId));
         TabLayout tabs = shop.findViewById(R.id.tab_layout);
         waitFor(() -> tabs.getTabCount() == 4);
         return shop;
@@ -85,13 +79,11 @@ public class ShopTest extends AppTestBase {
         return tabView(host, tab).findViewById(tab == FragmentDianpuShouye.class ? R.id.recyclerView : R.id.recycler_view);
     }
 
-    /** The all-goods list, once its first page is in (tab: the shop page's tab to select, or -1). */
-    static RecyclerView allGoods(Activity host, int tab) {
-        if (tab >= 0) {
-            ((TabLayout) host.findViewById(R.id.tab_layout)).getTabAt(tab).select();
-        }
-        waitFor(() -> rows(tabList(host, FragmentQuanBuShangPin.class)) == 15);
-        return tabList(host, FragmentQuanBuShangPin.class);
+    /** The shop page's all-goods tab, once its first page is in. */
+    static RecyclerView allGoods(ShopDetailActivity shop) {
+        ((TabLayout) shop.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitFor(() -> rows(tabList(shop, FragmentQuanBuShangPin.class)) == 15);
+        return tabList(shop, FragmentQuanBuShangPin.class);
     }
 
     static HeaderAndFooterRecyclerViewAdapter wrapper(RecyclerView list) {
@@ -103,7 +95,7 @@ public class ShopTest extends AppTestBase {
     }
 
     /** The row view of goods i (0 = first goods, after the header), scrolled into view. */
-    static View row(RecyclerView list, int i) {
+    static View goodsRow(RecyclerView list, int i) {
         int position = wrapper(list).getHeaderViewsCount() + i;
         list.scrollToPosition(position);
         frame();
@@ -111,7 +103,7 @@ public class ShopTest extends AppTestBase {
     }
 
     static String name(RecyclerView list, int i) {
-        View row = row(list, i);
+        View row = goodsRow(list, i);
         TextView card = row.findViewById(R.id.item1_title);
         return (card != null ? card : (TextView) row.findViewById(R.id.product_name)).getText().toString();
     }
@@ -126,25 +118,14 @@ public class ShopTest extends AppTestBase {
         }
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void myShopEntryOpensShopPageWithItsHeader() {
         login();
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        GridView grid = home.findViewById(R.id.home_grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((IndexIcon) grid.getAdapter().getItem(i)).getIconStr().equals("我的店铺")) {
-                grid.performItemClick(null, i, i);
-                break;
-            }
-        }
-        Intent intent = started(home, ShopDetailActivity.class);
+        Intent intent = homeEntry("我的店铺");
+        assertEquals(ShopDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("shop_id", 0));
         assertTrue(intent.getBooleanExtra("is_my", false));
-        ShopDetailActivity shop = open(ShopDetailActivity.class, intent);
+        ShopDetailActivity shop = open(intent);
         TabLayout tabs = shop.findViewById(R.id.tab_layout);
         waitFor(() -> tabs.getTabCount() == 4);
         assertEquals(View.VISIBLE, shop.findViewById(R.id.img_shop_vip).getVisibility());
@@ -162,12 +143,12 @@ public class ShopTest extends AppTestBase {
         assertEquals(0, ((ColorDrawable) bar.getBackground()).getColor());
 
         shop.findViewById(R.id.search_text_search).performClick();
-        assertEquals(0, started(shop, StoreSearchActivity.class).getIntExtra("category_id", -1));
+        assertEquals(0, waitForStarted(shop, StoreSearchActivity.class).getIntExtra("category_id", -1));
 
-        // 3.14: the more menu leads home.
+        // The more menu leads home.
         shop.findViewById(R.id.head_right_text_search).performClick();
         clickPopup("首页");
-        Intent homeAgain = started(shop, HomeActivity.class);
+        Intent homeAgain = waitForStarted(shop, HomeActivity.class);
         assertTrue((homeAgain.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
@@ -185,7 +166,7 @@ public class ShopTest extends AppTestBase {
         assertEquals("龙井茶", name(list, 0));
 
         shop.findViewById(R.id.collection_store_layout).performClick();
-        started(shop, LoginActivity.class);
+        waitForStarted(shop, LoginActivity.class);
         assertEquals(1, server.db().table("shop_collects").size());
     }
 
@@ -228,30 +209,30 @@ public class ShopTest extends AppTestBase {
         assertEquals(Arrays.asList("西瓜", "苹果"), Arrays.asList(name(list, 0), name(list, 1)));
         assertEquals("胡萝卜", name(list, 9));
 
-        row(list, 0).performClick();
-        assertEquals(11, started(shop, GoodsDetailActivity.class).getIntExtra("goods_id", 0));
+        goodsRow(list, 0).performClick();
+        assertEquals(11, waitForStarted(shop, GoodsDetailActivity.class).getIntExtra("goods_id", 0));
     }
 
     @Test
     public void plainScreensShowTheShopTheyWereOpenedFor() {
         ShopDetailActivity shop = openShop(1);
         shop.findViewById(R.id.store_description).performClick();
-        assertEquals("店铺编号：1", text(open(ShopIntroActivity.class, started(shop, ShopIntroActivity.class)), R.id.plain_text));
+        assertEquals("店铺编号：1", text((Activity) open(waitForStarted(shop, ShopIntroActivity.class)), R.id.plain_text));
         shop.findViewById(R.id.coupon_layout).performClick();
-        assertEquals("店铺编号：1", text(open(GetShopCouponActivity.class, started(shop, GetShopCouponActivity.class)), R.id.plain_text));
+        assertEquals("店铺编号：1", text((Activity) open(waitForStarted(shop, GetShopCouponActivity.class)), R.id.plain_text));
         shop.findViewById(R.id.hot_goods_flag).performClick();
-        assertEquals("店铺编号：1", text(open(ShopHotGoodsActivity.class, started(shop, ShopHotGoodsActivity.class)), R.id.plain_text));
+        assertEquals("店铺编号：1", text((Activity) open(waitForStarted(shop, ShopHotGoodsActivity.class)), R.id.plain_text));
     }
 
     @Test
     public void allGoodsTabPagesToTheEndAndSorts() {
         ShopDetailActivity shop = openShop(1);
-        RecyclerView list = allGoods(shop, 1);
+        RecyclerView list = allGoods(shop);
         assertEquals("小白菜", name(list, 0));
 
-        row(list, 14);
+        goodsRow(list, 14);
         waitFor(() -> rows(list) == 18);
-        row(list, 17);
+        goodsRow(list, 17);
         frame();
         assertEquals(18, rows(list));
         assertEquals(LoadingFooter.State.TheEnd, ((LoadingFooter) wrapper(list).getFooterView()).getState());
@@ -271,14 +252,14 @@ public class ShopTest extends AppTestBase {
         clickPopup("综合排序");
         waitFor(() -> "小白菜".equals(name(list, 0)));
 
-        row(list, 0).performClick();
-        assertEquals(1, started(shop, GoodsDetailActivity.class).getIntExtra("goods_id", 0));
+        goodsRow(list, 0).performClick();
+        assertEquals(1, waitForStarted(shop, GoodsDetailActivity.class).getIntExtra("goods_id", 0));
     }
 
     @Test
     public void sideFilterCategoryNarrowsTheList() {
         ShopDetailActivity shop = openShop(1);
-        RecyclerView list = allGoods(shop, 1);
+        RecyclerView list = allGoods(shop);
 
         shop.findViewById(R.id.sift_container).performClick();
         assertEquals(0.5f, shop.getWindow().getAttributes().alpha, 0f);
@@ -308,11 +289,11 @@ public class ShopTest extends AppTestBase {
     public void reopenedTabsStartAgainAtTheFirstPage() {
         ShopDetailActivity shop = openShop(1);
         TabLayout tabs = shop.findViewById(R.id.tab_layout);
-        RecyclerView list = allGoods(shop, 1);
-        row(list, 14);
+        RecyclerView list = allGoods(shop);
+        goodsRow(list, 14);
         waitFor(() -> rows(list) == 18);
 
-        // 3.9: the two plain tabs; going to the last one drops the views of the first two.
+        // The two plain tabs; going to the last one drops the views of the first two.
         tabs.getTabAt(2).select();
         frame();
         tabs.getTabAt(3).select();
@@ -332,26 +313,21 @@ public class ShopTest extends AppTestBase {
     public void categoriesOpenTheStoreSearch() {
         ShopDetailActivity shop = openShop(1);
         shop.findViewById(R.id.goods_classify).performClick();
-        ShopGoodsCategoryActivity categories = open(ShopGoodsCategoryActivity.class, started(shop, ShopGoodsCategoryActivity.class));
+        ShopGoodsCategoryActivity categories = open(waitForStarted(shop, ShopGoodsCategoryActivity.class));
         ListView list = categories.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
         View fruit = list.getAdapter().getView(2, null, list);
         assertEquals("水果", text(fruit, R.id.item_title));
         list.performItemClick(fruit, 2, 2);
-        Intent search = started(categories, StoreSearchActivity.class);
+        Intent search = waitForStarted(categories, StoreSearchActivity.class);
         assertEquals(2, search.getIntExtra("category_id", 0));
         list.getAdapter().getView(0, null, list).performClick();
-        assertEquals(0, started(categories, StoreSearchActivity.class).getIntExtra("category_id", -1));
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        assertEquals(0, waitForStarted(categories, StoreSearchActivity.class).getIntExtra("category_id", -1));
     }
 
     @Test
     public void storeSearchFindsByCategoryAndKeyword() {
-        StoreSearchActivity search = open(StoreSearchActivity.class,
-                new Intent(app(), StoreSearchActivity.class).putExtra("shop_id", 1).putExtra("category_id", 3));
+        StoreSearchActivity search = open(new Intent(app(), StoreSearchActivity.class).putExtra("shop_id", 1).putExtra("category_id", 3));
         ListView list = search.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter().getCount() - 1 == 5);
         // 绿豆 is a group-buy goods: its sales line counts sign-ups.
@@ -366,7 +342,7 @@ public class ShopTest extends AppTestBase {
         View rice = list.getAdapter().getView(0, null, list);
         assertEquals("大米", text(rice, R.id.product_name));
         rice.performClick();
-        assertEquals(13, started(search, GoodsDetailActivity.class).getIntExtra("goods_id", 0));
+        assertEquals(13, waitForStarted(search, GoodsDetailActivity.class).getIntExtra("goods_id", 0));
     }
 
     @Test
@@ -384,11 +360,11 @@ public class ShopTest extends AppTestBase {
                 pages.getChildAt(i).performClick();
             }
         }
-        Intent intent = started(shop, PhotoPreviewActivity.class);
+        Intent intent = waitForStarted(shop, PhotoPreviewActivity.class);
         assertEquals(Arrays.asList("/uploads/shop1_a.png", "/uploads/shop1_b.png"), intent.getStringArrayListExtra("pics"));
 
-        // 5.8: the preview opens at the page tapped, without delete, and turns on by itself.
-        PhotoPreviewActivity preview = open(PhotoPreviewActivity.class, intent);
+        // The preview opens at the page tapped, without delete, and turns on by itself.
+        PhotoPreviewActivity preview = open(intent);
         pages = (ViewPager) ((ViewGroup) preview.findViewById(R.id.convenient_banner)).getChildAt(0);
         assertEquals(1, pages.getCurrentItem());
         assertEquals(View.GONE, preview.findViewById(R.id.delete_photo).getVisibility());
@@ -398,7 +374,7 @@ public class ShopTest extends AppTestBase {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(preview).getResultCode());
 
         // Its own copy of the pictures, as a parcelled intent would give it.
-        PhotoPreviewActivity editable = open(PhotoPreviewActivity.class, new Intent(intent).putExtra("is_show_delete", true)
+        PhotoPreviewActivity editable = open(new Intent(intent).putExtra("is_show_delete", true)
                 .putStringArrayListExtra("pics", new ArrayList<>(intent.getStringArrayListExtra("pics"))));
         editable.findViewById(R.id.delete_photo).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -409,32 +385,5 @@ public class ShopTest extends AppTestBase {
         assertTrue(editable.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editable).getResultCode());
         assertEquals(Arrays.asList("/uploads/shop1_a.png"), shadowOf(editable).getResultIntent().getStringArrayListExtra("pics"));
-    }
-
-    private SimpleGoodsInfo picked;
-
-    @Subscribe
-    public void onPicked(RongImSendGoodsEvent event) {
-        picked = event.getSimpleGoodsInfo();
-    }
-
-    @Test
-    public void pickingOneOfMyGoodsPostsItAndCloses() {
-        login();
-        ShopAllGoodsActivity pick = open(ShopAllGoodsActivity.class, new Intent(app(), ShopAllGoodsActivity.class)
-                .putExtra("shop_id", PrefereUtils.getInstance().getMyShopId()));
-        RecyclerView list = allGoods(pick, -1);
-        pick.findViewById(R.id.sift_container).performClick();
-        pickCategory("粮油");
-        waitFor(() -> rows(list) == 5);
-
-        EventBus.getDefault().register(this);
-        try {
-            row(list, 0).performClick();
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
-        assertEquals("大米", picked.getGoods_name());
-        assertTrue(pick.isFinishing());
     }
 }

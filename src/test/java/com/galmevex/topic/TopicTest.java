@@ -21,7 +21,6 @@ import com.galmevex.AppTestBase;
 import com.galmevex.R;
 import com.galmevex.bean.TopicListBean;
 import com.galmevex.enumerate.QiuGouType;
-import com.galmevex.model.IndexIcon;
 import com.galmevex.stubserver.Db;
 import com.galmevex.ui.activity.HomeActivity;
 import com.galmevex.ui.activity.LoginActivity;
@@ -54,19 +53,13 @@ public class TopicTest extends AppTestBase {
     @Test
     public void homeOpensTheTopicScreens() {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        GridView grid = home.findViewById(R.id.home_grid);
         String[] labels = {"求购专区", "供应专区", "我的话题", "我的求购", "我的供应", "我的收藏"};
         Class<?>[] opened = {QiuGouListActivity.class, QiuGouListActivity.class, TopicManagementActivity.class,
                 TopicManagementActivity.class, TopicManagementActivity.class, MineCollectionActivity.class};
         Object[] kinds = {QiuGouType.QIUGOU, QiuGouType.GONGYING, null, QiuGouType.QIUGOU, QiuGouType.GONGYING, null};
         for (int i = 0; i < labels.length; i++) {
-            for (int p = 0; p < grid.getCount(); p++) {
-                if (labels[i].equals(((IndexIcon) grid.getItemAtPosition(p)).getIconStr())) {
-                    grid.performItemClick(null, p, p);
-                }
-            }
-            Intent started = waitForStarted(home);
-            assertEquals(opened[i].getName(), started.getComponent().getClassName());
+            tapEntry(home, labels[i]);
+            Intent started = waitForStarted(home, opened[i]);
             assertEquals(kinds[i], started.getSerializableExtra(i < 2 ? "type" : "qiuGouType"));
         }
     }
@@ -74,26 +67,25 @@ public class TopicTest extends AppTestBase {
     @Test
     public void listsShowTheirKindNewestFirstAndTheButtonNeedsALogin() {
         QiuGouListActivity supply = list(QiuGouType.GONGYING, 2);
-        assertEquals("供应专区", ((TextView) supply.findViewById(R.id.header_title)).getText().toString());
+        assertEquals("供应专区", text(supply, R.id.header_title));
         assertEquals("供应红富士苹果", item(supply, 0).getTitle());
         assertEquals("供应散养土鸡蛋", item(supply, 1).getTitle());
 
         QiuGouListActivity buy = list(QiuGouType.QIUGOU, 1);
         rowOf(buy, 0).performClick();
-        Intent detail = shadowOf(buy).getNextStartedActivity();
+        Intent detail = waitForStarted(buy);
         assertEquals(1, detail.getIntExtra("id", 0));
-        TopicDetailActivity shown = Robolectric.buildActivity(TopicDetailActivity.class, detail).setup().get();
-        assertTrue(((TextView) shown.findViewById(R.id.plain_text)).getText().toString().contains("话题编号：1"));
+        TopicDetailActivity shown = open(detail);
+        assertTrue(text(shown, R.id.plain_text).contains("话题编号：1"));
 
         // A guest's like and publish both lead to the login screen.
         rowOf(buy, 0).findViewById(R.id.applaud_layout).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+        waitForStarted(buy, LoginActivity.class);
         buy.findViewById(R.id.fab).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+        waitForStarted(buy, LoginActivity.class);
         login();
         buy.findViewById(R.id.fab).performClick();
-        Intent create = shadowOf(buy).getNextStartedActivity();
-        assertEquals(CreateQiugouActivity.class.getName(), create.getComponent().getClassName());
+        Intent create = waitForStarted(buy, CreateQiugouActivity.class);
         assertEquals(QiuGouType.QIUGOU, create.getSerializableExtra("type"));
     }
 
@@ -121,11 +113,11 @@ public class TopicTest extends AppTestBase {
     public void publishAsksForTitleThenContent() {
         login();
         CreateQiugouActivity create = create(QiuGouType.GONGYING);
-        assertEquals("发布供应", ((TextView) create.findViewById(R.id.header_title)).getText().toString());
+        assertEquals("发布供应", text(create, R.id.header_title));
         View publish = create.findViewById(R.id.head_right_text_layout);
         publish.performClick();
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
-        ((TextView) create.findViewById(R.id.topic_title_et)).setText("供应大白菜");
+        type(create, R.id.topic_title_et, "供应大白菜");
         publish.performClick();
         assertEquals("请输入农商圈正文", ShadowToast.getTextOfLatestToast());
         assertEquals(3, server.db().table("topics").size());
@@ -146,16 +138,15 @@ public class TopicTest extends AppTestBase {
         assertEquals("求购有机大米", item(buy, 0).getTitle());
         assertEquals(2, ((GridView) rowOf(buy, 0).findViewById(R.id.my_gridView)).getAdapter().getCount());
 
-        TopicManagementActivity mine = Robolectric.buildActivity(TopicManagementActivity.class,
-                new Intent(app(), TopicManagementActivity.class).putExtra("qiuGouType", QiuGouType.QIUGOU)).setup().get();
-        assertEquals("我的求购", ((TextView) mine.findViewById(R.id.header_title)).getText().toString());
+        TopicManagementActivity mine = open(new Intent(app(), TopicManagementActivity.class).putExtra("qiuGouType", QiuGouType.QIUGOU));
+        assertEquals("我的求购", text(mine, R.id.header_title));
         RecyclerView recycler = mine.findViewById(R.id.recycler_view);
         waitFor(() -> recycler.getAdapter().getItemCount() >= 1 && row(recycler, 0) != null);
-        assertEquals("求购有机大米", ((TextView) row(recycler, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("求购有机大米", text(row(recycler, 0), R.id.tv_title));
         ShadowToast.reset();
         row(recycler, 0).findViewById(R.id.applaud_layout).performClick();
         assertEquals("点赞成功", waitForToast());
-        assertEquals("1", ((TextView) row(recycler, 0).findViewById(R.id.applaud_num)).getText().toString());
+        assertEquals("1", text(row(recycler, 0), R.id.applaud_num));
     }
 
     @Test
@@ -182,7 +173,7 @@ public class TopicTest extends AppTestBase {
         Uri a = picture(create, "a.png");
         pickFromAlbum(create, true, a, picture(create, "b.png"));
         grid(create).performItemClick(null, 1, 1);
-        ShadowActivity.IntentForResult open = shadowOf(create).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult open = startedForResult(create);
         assertEquals(100, open.requestCode);
         // As between processes, the gallery gets its own copy of the list.
         Parcel parcel = Parcel.obtain();
@@ -193,9 +184,9 @@ public class TopicTest extends AppTestBase {
 
         // Created but not drawn: Robolectric cannot decode the picture files the pages show.
         PhotoGalleryActivity gallery = Robolectric.buildActivity(PhotoGalleryActivity.class, copy).create().get();
-        assertEquals("2/2", ((TextView) gallery.findViewById(R.id.img_name)).getText().toString());
+        assertEquals("2/2", text(gallery, R.id.img_name));
         gallery.findViewById(R.id.delete_photo).performClick();
-        assertEquals("1/1", ((TextView) gallery.findViewById(R.id.img_name)).getText().toString());
+        assertEquals("1/1", text(gallery, R.id.img_name));
         gallery.findViewById(R.id.back_img).performClick();
         assertEquals(1000, shadowOf(gallery).getResultCode());
         Intent back = shadowOf(gallery).getResultIntent();
@@ -215,7 +206,7 @@ public class TopicTest extends AppTestBase {
         CreateQiugouActivity create = create(QiuGouType.QIUGOU);
         View video = create.findViewById(R.id.add_video);
         video.performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = startedForResult(create);
         assertEquals(2457, pick.requestCode);
         File clip = new File(create.getCacheDir(), "clip.mp4");
         Files.write(clip.toPath(), "not really a video".getBytes());
@@ -223,40 +214,38 @@ public class TopicTest extends AppTestBase {
         assertEquals("上传成功", waitForToast());
 
         video.performClick();
-        ShadowActivity.IntentForResult play = shadowOf(create).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult play = startedForResult(create);
         assertEquals(VideoPlayerActivity.REQUEST_VIDEO_PLAYER, play.requestCode);
         String url = play.intent.getStringExtra("url");
         assertTrue(url, url.startsWith(server.url() + "/uploads/") && url.endsWith(".mp4"));
         assertEquals("not really a video", new String(server.db().file(url.substring(url.lastIndexOf('/') + 1))));
 
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, play.intent).setup().get();
-        assertEquals(url, ((TextView) player.findViewById(R.id.video_url)).getText().toString());
+        VideoPlayerActivity player = open(play.intent);
+        assertEquals(url, text(player, R.id.video_url));
         player.findViewById(R.id.video_delete).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
         shadowOf(create).receiveResult(play.intent, Activity.RESULT_OK, null);
         video.performClick();
-        assertEquals(2457, shadowOf(create).getNextStartedActivityForResult().requestCode);
+        assertEquals(2457, startedForResult(create).requestCode);
     }
 
     @Test
     public void myTopicsListAllMyPostsAndLeadToDetailAndVip() {
         login();
-        TopicManagementActivity mine = Robolectric.buildActivity(TopicManagementActivity.class,
-                new Intent(app(), TopicManagementActivity.class)).setup().get();
-        assertEquals("我的话题", ((TextView) mine.findViewById(R.id.header_title)).getText().toString());
+        TopicManagementActivity mine = open(new Intent(app(), TopicManagementActivity.class));
+        assertEquals("我的话题", text(mine, R.id.header_title));
         RecyclerView recycler = mine.findViewById(R.id.recycler_view);
         waitFor(() -> row(recycler, 0) != null && row(recycler, 0).findViewById(R.id.tv_title) != null);
         assertEquals(1, recycler.getAdapter().getItemCount());
-        assertEquals("供应红富士苹果", ((TextView) row(recycler, 0).findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("供应", ((TextView) row(recycler, 0).findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("供应红富士苹果", text(row(recycler, 0), R.id.tv_title));
+        assertEquals("供应", text(row(recycler, 0), R.id.tv_type));
         row(recycler, 0).performClick();
-        assertEquals(3, shadowOf(mine).getNextStartedActivity().getIntExtra("id", 0));
+        assertEquals(3, waitForStarted(mine).getIntExtra("id", 0));
         mine.findViewById(R.id.head_right_text_layout).performClick();
-        assertEquals(TopicVipActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+        waitForStarted(mine, TopicVipActivity.class);
 
         // No buy post yet: the empty view shows.
-        TopicManagementActivity buys = Robolectric.buildActivity(TopicManagementActivity.class,
-                new Intent(app(), TopicManagementActivity.class).putExtra("qiuGouType", QiuGouType.QIUGOU)).setup().get();
+        TopicManagementActivity buys = open(new Intent(app(), TopicManagementActivity.class).putExtra("qiuGouType", QiuGouType.QIUGOU));
         RecyclerView none = buys.findViewById(R.id.recycler_view);
         waitFor(() -> row(none, 0) != null && ((android.view.ViewGroup) row(none, 0)).getChildAt(0).getVisibility() == View.VISIBLE);
     }
@@ -276,22 +265,21 @@ public class TopicTest extends AppTestBase {
         RecyclerView recycler = collections.findViewById(R.id.recycler_view);
         waitFor(() -> row(recycler, 0) != null && row(recycler, 0).findViewById(R.id.tv_title) != null);
         View row = row(recycler, 0);
-        assertEquals("供应散养土鸡蛋", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("1", ((TextView) row.findViewById(R.id.applaud_num)).getText().toString());
+        assertEquals("供应散养土鸡蛋", text(row, R.id.tv_title));
+        assertEquals("1", text(row, R.id.applaud_num));
         row.findViewById(R.id.applaud_layout).performClick();
         assertEquals("点赞成功", waitForToast());
-        assertEquals("2", ((TextView) row(recycler, 0).findViewById(R.id.applaud_num)).getText().toString());
+        assertEquals("2", text(row(recycler, 0), R.id.applaud_num));
         row(recycler, 0).performClick();
-        assertEquals(2, shadowOf(collections).getNextStartedActivity().getIntExtra("id", 0));
+        assertEquals(2, waitForStarted(collections).getIntExtra("id", 0));
     }
 
     // ---- helpers ----
 
-    private static QiuGouListActivity list(QiuGouType type, int rows) {
-        QiuGouListActivity list = Robolectric.buildActivity(QiuGouListActivity.class,
-                new Intent(app(), QiuGouListActivity.class).putExtra("type", type)).setup().get();
+    private static QiuGouListActivity list(QiuGouType type, int count) {
+        QiuGouListActivity list = open(new Intent(app(), QiuGouListActivity.class).putExtra("type", type));
         ListView view = list.findViewById(R.id.list_view);
-        waitFor(() -> view.getCount() - view.getFooterViewsCount() == rows);
+        waitFor(() -> rows(view) == count);
         return list;
     }
 
@@ -300,21 +288,11 @@ public class TopicTest extends AppTestBase {
     }
 
     private static View rowOf(QiuGouListActivity list, int position) {
-        ListView view = list.findViewById(R.id.list_view);
-        return view.getAdapter().getView(position, null, view);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
+        return row((ListView) list.findViewById(R.id.list_view), position);
     }
 
     private static CreateQiugouActivity create(QiuGouType type) {
-        return Robolectric.buildActivity(CreateQiugouActivity.class,
-                new Intent(app(), CreateQiugouActivity.class).putExtra("type", type)).setup().get();
+        return open(new Intent(app(), CreateQiugouActivity.class).putExtra("type", type));
     }
 
     private static GridView grid(CreateQiugouActivity create) {
@@ -332,7 +310,7 @@ public class TopicTest extends AppTestBase {
         int addTile = grid(create).getAdapter().getCount() - 1;
         grid(create).performItemClick(null, addTile, addTile);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = startedForResult(create);
         assertEquals(4096, pick.requestCode);
         assertEquals(multiple, pick.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
         ClipData clip = ClipData.newRawUri("", pics[0]);
@@ -350,8 +328,8 @@ public class TopicTest extends AppTestBase {
     }
 
     private static void publish(CreateQiugouActivity create, String title, String content) {
-        ((TextView) create.findViewById(R.id.topic_title_et)).setText(title);
-        ((TextView) create.findViewById(R.id.topic_content_et)).setText(content);
+        type(create, R.id.topic_title_et, title);
+        type(create, R.id.topic_content_et, content);
         ShadowToast.reset();
         create.findViewById(R.id.head_right_text_layout).performClick();
         assertEquals("发布成功", waitForToast());
