@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,6 +118,11 @@ public class OrderConfirmTest extends AppTestBase {
             // At most the shop total (60.50) at 100 points a yuan.
             waitFor(p.findViewById(R.id.integral_confirm)::isEnabled);
             ((EditText) p.findViewById(R.id.integral_num)).setText("6051");
+            p.findViewById(R.id.integral_confirm).performClick();
+            assertEquals("最多可使用6050积分", waitForToast());
+            // A long entry gets the same answer.
+            ShadowToast.reset();
+            ((EditText) p.findViewById(R.id.integral_num)).setText("12345678901");
             p.findViewById(R.id.integral_confirm).performClick();
             assertEquals("最多可使用6050积分", waitForToast());
             ((EditText) p.findViewById(R.id.integral_num)).setText("100");

@@ -39,12 +39,10 @@ import java.nio.file.Files;
 
 public class ReviewTest extends AppTestBase {
 
-    /** AddEvaluateActivity as its start (append) or starter (view) methods open it for a stored order. */
-    private static AddEvaluateActivity evaluate(int orderId, boolean append, boolean view) {
+    /** AddEvaluateActivity as its starter (view) method opens it for a stored order. */
+    private static AddEvaluateActivity view(int orderId) {
         Activity from = Robolectric.setupActivity(Activity.class);
-        Order order = new Gson().fromJson(server.db().byId("orders", orderId), Order.class);
-        if (view) AddEvaluateActivity.starter(from, order, true);
-        else AddEvaluateActivity.start(from, order, append);
+        AddEvaluateActivity.starter(from, new Gson().fromJson(server.db().byId("orders", orderId), Order.class), true);
         return openNext(from);
     }
 
@@ -96,9 +94,9 @@ public class ReviewTest extends AppTestBase {
     }
 
     @Test
-    public void appendReviewAddsToTheStoredReview() {
+    public void appendReviewFromHomeAddsToTheStoredReview() {
         login();
-        AddEvaluateActivity eva = evaluate(2, true, false);
+        AddEvaluateActivity eva = openFromHome("追加评价");
         assertEquals(View.GONE, eva.findViewById(R.id.shop_review_container).getVisibility());
         View rice = row(eva, "龙井茶");
         assertEquals(View.GONE, rice.findViewById(R.id.eva_score).getVisibility());
@@ -107,12 +105,18 @@ public class ReviewTest extends AppTestBase {
         assertEquals("追评成功", waitForToast());
         JsonObject appended = server.db().byId("order_reviews", 1).getAsJsonArray("append_list").get(1).getAsJsonObject();
         assertEquals("第二袋也不错", Db.str(appended, "comment"));
+
+        // With no reviewed order, the entry says so.
+        ShadowToast.reset();
+        server.db().byId("orders", 2).addProperty("status", 2);
+        tapEntry(Robolectric.setupActivity(HomeActivity.class), "追加评价");
+        assertEquals("暂无已评价订单", waitForToast());
     }
 
     @Test
-    public void viewReviewShowsStoredRatingsAndRowsOrSaysNone() {
+    public void viewReviewFromHomeShowsStoredRatingsAndRowsOrSaysNone() {
         login();
-        AddEvaluateActivity eva = evaluate(2, false, true);
+        AddEvaluateActivity eva = openFromHome("查看评价");
         waitFor(() -> ((ViewGroup) eva.findViewById(R.id.goods_container)).getChildCount() == 1);
         assertEquals(View.GONE, eva.findViewById(R.id.next_step_btn).getVisibility());
         RatingBar logistics = eva.findViewById(R.id.send_speed);
@@ -124,7 +128,7 @@ public class ReviewTest extends AppTestBase {
         assertEquals("追评：泡了几次，依旧好喝", text(rice, R.id.append_eva_desc));
         assertEquals(1, ((GridView) rice.findViewById(R.id.grid_view)).getAdapter().getCount());
 
-        AddEvaluateActivity none = evaluate(1, false, true);
+        AddEvaluateActivity none = view(1);
         waitFor(() -> shows(none.findViewById(android.R.id.content), "暂无评价信息"));
     }
 

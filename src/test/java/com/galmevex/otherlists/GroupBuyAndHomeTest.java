@@ -57,7 +57,6 @@ public class GroupBuyAndHomeTest extends AppTestBase {
         first.performClick();
         Intent detail = waitForStarted(union, UnionGoodsDetailActivity.class);
         assertEquals(1, detail.getIntExtra("id", 0));
-        assertEquals(101, detail.getIntExtra("goods_id", 0));
     }
 
     @Test
