@@ -56,6 +56,7 @@ public class StubServer {
     private final Path dir;
     private final Db db = new Db();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    private final java.util.Set<String> failing = ConcurrentHashMap.newKeySet();
     private HttpServer http;
     private ExecutorService pool;
 
@@ -129,7 +130,13 @@ public class StubServer {
 
     /** Drops all data and reloads seed.json and the files folder. */
     public void reset() throws IOException {
+        failing.clear();
         db.load(Files.readString(dir.resolve("seed.json")), dir.resolve("files"));
+    }
+
+    /** Until the next reset, answers this path with HTTP 500 and no body, as a broken server would. */
+    public void failing(String path) {
+        failing.add(path);
     }
 
     /** Adds (or replaces) the endpoint for a path, e.g. "/api/home/getAdList". */
@@ -199,6 +206,10 @@ public class StubServer {
                 } else {
                     send(ex, 200, contentType(name), data);
                 }
+                return;
+            }
+            if (failing.contains(path)) {
+                send(ex, 500, "text/plain; charset=utf-8", new byte[0]);
                 return;
             }
             Handler h = routes.get(path);
