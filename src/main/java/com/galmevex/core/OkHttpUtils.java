@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 public class OkHttpUtils {
 
 
-    private static OkHttpClient singleton;
+    private static volatile OkHttpClient singleton;
 
     public static OkHttpClient getInstance(Context mContext){
         // Double-checked locking; only the Context from the first call decides where the cache
@@ -20,17 +20,18 @@ public class OkHttpUtils {
             synchronized (OkHttpUtils.class) {
                 if (singleton == null) {
                     File cacheDirectory = new File(mContext.getCacheDir(), "rcache");
-                    singleton = new OkHttpClient();
+                    OkHttpClient client = new OkHttpClient();
                     try {
                         // 1024 * 1024 * 10 = 10,485,760 bytes in cacheDir/rcache; if creating it
                         // fails the client still works, just without a cache.
-                        singleton.setCache(new Cache(cacheDirectory, 1024 * 1024 * 10));
+                        client.setCache(new Cache(cacheDirectory, 1024 * 1024 * 10));
                     }catch (Exception e){
                         e.printStackTrace();
                     }
                     // 30000 ms is 30 seconds for both connecting and reading.
-                    singleton.setConnectTimeout(30000L, TimeUnit.MILLISECONDS);
-                    singleton.setReadTimeout(30000L, TimeUnit.MILLISECONDS);
+                    client.setConnectTimeout(30000L, TimeUnit.MILLISECONDS);
+                    client.setReadTimeout(30000L, TimeUnit.MILLISECONDS);
+                    singleton = client;
                 }
             }
         }

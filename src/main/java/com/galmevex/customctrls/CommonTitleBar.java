@@ -166,6 +166,7 @@ public class CommonTitleBar extends RelativeLayout {
                 setting_img.setImageDrawable(drawable);
             }
         }
+        typedArray.recycle();
     }
 
     public void setLeftImage(int resId) {
@@ -293,7 +294,7 @@ public class CommonTitleBar extends RelativeLayout {
 
     public void setRootViewBackgroundDrawable11(Drawable drawable) {
 
-        findViewById(R.id.header).setBackgroundDrawable(null);
+        findViewById(R.id.header).setBackgroundDrawable(drawable);
     }
 
     public void setRootViewBackgroundColor(int color){

@@ -3,8 +3,8 @@ package com.galmevex.rongim;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.galmevex.R;
 import com.galmevex.bean.RongImToken;
+import com.galmevex.global.AppConfig;
 import com.galmevex.global.BaseApp;
 import com.galmevex.util.LogKw;
 import com.galmevex.util.PrefereUtils;
@@ -22,33 +22,24 @@ public class RongImHelper {
 
     private static final String TAG = "RongImHelper";
 
-    // 使用缓存的融云token连接，没有则向融云服务器申请
+    // 使用缓存的融云token连接，没有则向应用服务器申请（融云密钥只在服务器）
     public static void getToken() {
         final String phone = PrefereUtils.getInstance().getLastPhone();
         final String rongImToken = PrefereUtils.getInstance().getRongImToken(phone);
         if (!TextUtils.isEmpty(rongImToken)){
             connect(rongImToken);
         } else {
-            String key = BaseApp.getContext().getString(R.string.rong_im_key);
-            String nonce = String.valueOf(Math.random());
-            String timestamp = String.valueOf(System.currentTimeMillis());
-            String secret = BaseApp.getContext().getString(R.string.rong_im_secret);
-            // 签名 = sha1(secret + nonce + timestamp)
-            String toEncode = secret + nonce + timestamp;
-            final String signature = sha1(toEncode);
             OkHttpUtils.post()
-                .url("https://api.cn.ronghub.com/user/getToken.json")
+                .url(AppConfig.ENDPOINT + "/api/user/getImToken")
+                .addParams("token", BaseApp.getToken())
                 .addParams("userId", phone)
                 .addParams("name", phone)
                 .addParams("portraitUri", phone)
-                .addHeader("App-Key", key)
-                .addHeader("Nonce", nonce)
-                .addHeader("Timestamp", timestamp)
-                .addHeader("Signature", signature)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        LogKw.e(TAG, "--getToken onError" + e);
                     }
 
                     @Override

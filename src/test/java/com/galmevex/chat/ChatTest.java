@@ -2,6 +2,8 @@ package com.galmevex.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,7 @@ import com.galmevex.rongim.RongImHelper;
 import com.galmevex.rongim.activity.ConversationActivity;
 import com.galmevex.rongim.activity.ConversationListActivity;
 import com.galmevex.rongim.msgitem.GoodsMessage;
+import com.galmevex.rongim.msgitem.GoodsMessageProvider;
 import com.galmevex.stubserver.Db;
 import com.galmevex.ui.activity.LoginActivity;
 import com.galmevex.ui.activity.SplashActivity;
@@ -42,6 +45,7 @@ import io.rong.imlib.model.Message;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -91,6 +95,8 @@ public class ChatTest extends AppTestBase {
         assertEquals(1, issued.size());
         assertEquals(PHONE, Db.str(issued.get(0), "userId"));
         assertEquals(Db.str(issued.get(0), "token"), cachedImToken());
+        // The IM token comes from the app's server, which alone keeps the IM secret.
+        assertThrows(NoSuchFieldException.class, () -> R.string.class.getField("rong_im_secret"));
 
         // The next start connects with the cached token: no new one is asked for.
         ((BaseApp) app()).onCreate();
@@ -171,6 +177,13 @@ public class ChatTest extends AppTestBase {
         assertEquals(info.getId(), waitForStarted(chat, GoodsDetailActivity.class).getIntExtra("goods_id", 0));
         assertEquals("商品链接", UIConversation.obtain(RongIMClient.getInstance().getConversationList().get(0))
                 .getConversationContent().toString());
+    }
+
+    @Test
+    public void goodsCardWhoseBodyIsNoGoodsIgnoresTheTap() {
+        View card = new View(app());
+        new GoodsMessageProvider().onItemClick(card, 0, new GoodsMessage("not a goods"), null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -22,25 +22,6 @@ public class OkHttpUtils {
         return CLIENT;
     }
 
-    /**
-     * Host mapping setting: system property "okhttputils.hosts", a comma list of host=base URL
-     * (e.g. api.cn.ronghub.com=http://127.0.0.1:18765). A request to a mapped host goes to that base
-     * URL instead, keeping its path. The RongCloud server host is mapped to the local stand-in by
-     * default, so no run reaches the real host.
-     */
-    public static String mapUrl(String url) {
-        String hosts = System.getProperty("okhttputils.hosts", "api.cn.ronghub.com=http://127.0.0.1:18765");
-        okhttp3.HttpUrl parsed = okhttp3.HttpUrl.parse(url);
-        for (String pair : hosts.split(",")) {
-            int eq = pair.indexOf('=');
-            if (parsed != null && eq > 0 && pair.substring(0, eq).trim().equals(parsed.host())) {
-                String base = pair.substring(eq + 1).trim();
-                return base + parsed.encodedPath() + (parsed.encodedQuery() == null ? "" : "?" + parsed.encodedQuery());
-            }
-        }
-        return url;
-    }
-
     /** Callbacks run on the main thread. */
     public static void runOnMain(Runnable runnable) {
         MAIN.post(runnable);

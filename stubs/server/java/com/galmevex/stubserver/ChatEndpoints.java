@@ -6,14 +6,14 @@ import com.google.gson.JsonObject;
 
 import java.util.UUID;
 
-/** Chat area: the IM server's token API, the IM connect check, and a user's shop. */
+/** Chat area: the IM token for a logged-in user, the IM connect check, and a user's shop. */
 class ChatEndpoints {
 
     static void register(StubServer s) {
-        // IM server API: form {userId, name, portraitUri} → raw {code, userId, token}, the token
-        // stored for the user id.
-        s.post("/user/getToken.json", r -> {
-            String userId = r.param("userId", "");
+        // form {token, userId, name, portraitUri} → raw {code, userId, token}: a token for the IM
+        // user of the login (its phone), stored for that user id. The IM secret stays here.
+        s.post("/api/user/getImToken", r -> {
+            String userId = Db.str(StubServer.needUser(r), "mobile");
             JsonObject row = new JsonObject();
             row.addProperty("token", UUID.randomUUID().toString());
             row.addProperty("userId", userId);

@@ -158,7 +158,7 @@ public class ConversationActivity extends BaseActivity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (!fragment.onBackPressed()){  //会话页面返回逻辑
+            if (fragment == null || !fragment.onBackPressed()){  //会话页面返回逻辑
                 if(EasyUtils.isSingleActivity(this)){
                     Intent intent  = new Intent(this,SplashActivity.class);
                     startActivity(intent);

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.galmevex.R;
 import com.galmevex.bean.goods.SimpleGoodsInfo;
 import com.galmevex.ui.activity.goods.GoodsDetailActivity;
@@ -78,8 +79,14 @@ public class GoodsMessageProvider extends IContainerItemProvider.MessageProvider
     @Override
     public void onItemClick(View view, int position, GoodsMessage content, UIMessage message) {
         String msg = content.getContent();
-        SimpleGoodsInfo info = new Gson().fromJson(msg, SimpleGoodsInfo.class);
-        // A body that parses to null ignores the click.
+        SimpleGoodsInfo info;
+        try {
+            info = new Gson().fromJson(msg, SimpleGoodsInfo.class);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return;
+        }
+        // A body that is no goods object, or parses to null, ignores the click.
         if (info == null) return;
         GoodsDetailActivity.start(view.getContext(), info.getId());
     }

@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.FormBody;
-import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -23,7 +22,6 @@ public class PostFormBuilder {
 
     private String mUrl;
     private final Map<String, String> mParams = new LinkedHashMap<>();
-    private final Map<String, String> mHeaders = new LinkedHashMap<>();
     private final List<Object[]> mFiles = new ArrayList<>();
 
     public PostFormBuilder url(String url) {
@@ -33,11 +31,6 @@ public class PostFormBuilder {
 
     public PostFormBuilder addParams(String key, String value) {
         mParams.put(key, value);
-        return this;
-    }
-
-    public PostFormBuilder addHeader(String key, String value) {
-        mHeaders.put(key, value);
         return this;
     }
 
@@ -65,6 +58,6 @@ public class PostFormBuilder {
             }
             body = multipart.build();
         }
-        return new RequestCall(new Request.Builder().url(com.zhy.http.okhttp.OkHttpUtils.mapUrl(mUrl)).headers(Headers.of(mHeaders)).post(body).build());
+        return new RequestCall(new Request.Builder().url(mUrl).post(body).build());
     }
 }
