@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -68,6 +70,29 @@ public class AccountTest extends AppTestBase {
         total.setAccessible(true);
         total.setInt(reg, 0);
         waitFor(() -> "重新发送".equals(send.getText().toString()));
+        assertTrue(send.isEnabled());
+        c.destroy();
+    }
+
+    @Test
+    public void aSecondSendBeforeTheFirstTickLeavesOneCountdown() throws Exception {
+        ActivityController<RegisterActivity> c = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity reg = c.get();
+        TextView send = reg.findViewById(R.id.verify_code_image);
+        type(reg, R.id.user_mobile_text, PHONE);
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            send.performClick();
+            assertEquals("验证码已经发送", waitForToast());
+        }
+        Field total = RegisterActivity.class.getDeclaredField("total");
+        total.setAccessible(true);
+        total.setInt(reg, 0);
+        waitFor(() -> "重新发送".equals(send.getText().toString()));
+        // No other countdown is left to take the button again.
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("重新发送", send.getText().toString());
         assertTrue(send.isEnabled());
         c.destroy();
     }

@@ -142,15 +142,26 @@ public class InventoryTest extends AppTestBase {
 
     @Test
     public void unsoldGoodsLoadTheNextPageAtTheEndOfTheList() {
-        for (int i = 1; i <= 10; i++) {
-            server.db().insert("inventory_goods", JsonParser.parseString("{user_id:1,goods_name:'新货" + i
-                    + "',price_1:'1',price_2:'1',price_3:'1',stock:5,add_time:" + (1800000000 + i) + "}")
-                    .getAsJsonObject());
-        }
+        addTenGoods();
         UnSalableActivity unsold = Robolectric.setupActivity(UnSalableActivity.class);
         RecyclerView list = unsold.findViewById(R.id.id_recyclerview);
         waitFor(() -> names(list).size() == 12);
         assertEquals("新货10", names(list).get(11));
+    }
+
+    @Test
+    public void unsoldGoodsAskAgainForAPageThatFailed() throws Exception {
+        addTenGoods();
+        UnSalableActivity unsold = Robolectric.setupActivity(UnSalableActivity.class);
+        RecyclerView list = unsold.findViewById(R.id.id_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        server.failing("/api/inventorygoods/noSalelist");
+        // Laid out, the list shows its footer, which asks for page 2; that request fails.
+        waitFor(() -> "加载失败，点击重试".equals(((TextView) row(list, 10)).getText().toString()));
+        server.reset();
+        addTenGoods();
+        row(list, 10).performClick();
+        waitFor(() -> names(list).size() == 12);
     }
 
     @Test
@@ -304,6 +315,14 @@ public class InventoryTest extends AppTestBase {
         bean.price2 = p2;
         bean.price3 = p3;
         return bean;
+    }
+
+    private static void addTenGoods() {
+        for (int i = 1; i <= 10; i++) {
+            server.db().insert("inventory_goods", JsonParser.parseString("{user_id:1,goods_name:'新货" + i
+                    + "',price_1:'1',price_2:'1',price_3:'1',stock:5,add_time:" + (1800000000 + i) + "}")
+                    .getAsJsonObject());
+        }
     }
 
     private static void chooseMonth(UnSalableActivity unsold, int month) {

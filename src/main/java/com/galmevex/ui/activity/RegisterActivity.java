@@ -206,9 +206,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * The first tick comes after 1000 ms, then one every 1000 ms. The TimerTask runs off the main
-     * thread, so it only posts a message to the handler.
+     * thread, so it only posts a message to the handler. A timer still running is cancelled first.
      */
     private void startTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override

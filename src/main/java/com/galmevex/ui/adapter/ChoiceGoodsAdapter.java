@@ -83,7 +83,8 @@ public class ChoiceGoodsAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     CheckBox checkBox = (CheckBox) v;
                     mChecked.set(position, checkBox.isChecked());
-                    int totalAmountNum = Integer.valueOf(finalHolder.totalAmountNum.getText().toString());
+                    String num = finalHolder.totalAmountNum.getText().toString();
+                    int totalAmountNum = Integer.valueOf(TextUtils.isEmpty(num) ? "0" : num);
                     double itemPrice = Double.valueOf(getItemPrice(dataBean));
                     if (checkBox.isChecked()) {
                         mContext.setTotalPrice(getTotalPrice());
@@ -138,7 +139,8 @@ public class ChoiceGoodsAdapter extends BaseAdapter {
             public void onClick(View v) {
                 double itemPrice = Double.valueOf(getItemPrice(dataBean));
 
-                int totalAmount = Integer.valueOf(finalHolder.totalAmountNum.getText().toString());
+                String str = finalHolder.totalAmountNum.getText().toString();
+                int totalAmount = Integer.valueOf(TextUtils.isEmpty(str) ? "0" : str);
 
                 // Plus stops at the stock level. With stock 5 and quantity 5, the text is left as
                 // it is.
@@ -154,7 +156,8 @@ public class ChoiceGoodsAdapter extends BaseAdapter {
         holder.btnMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int totalAmount = Integer.valueOf(finalHolder.totalAmountNum.getText().toString());
+                String str = finalHolder.totalAmountNum.getText().toString();
+                int totalAmount = Integer.valueOf(TextUtils.isEmpty(str) ? "0" : str);
                 double itemPrice = Double.valueOf(getItemPrice(dataBean));
                 // Minus never takes the quantity below 1.
                 if (totalAmount <= 1) {

@@ -59,16 +59,17 @@ public class CustomerListAdapter extends BaseQuickAdapter<CustomerListBean.DataB
 
     /**
      * Sends the session token and the customer id to the delete API. On success it shows a toast,
-     * removes the entry at the given position and redraws the whole list.
+     * removes that customer from the list and redraws the whole list.
      */
     private void delCustomer(final int position){
-        RetrofitClient.getInstance().createApi().delCustomer(BaseApp.getToken(), getData().get(position).getId())
+        final CustomerListBean.DataBean customer = getData().get(position);
+        RetrofitClient.getInstance().createApi().delCustomer(BaseApp.getToken(), customer.getId())
                 .compose(RxUtils.<CommonBean>io_main())
                 .subscribe(new BaseObjObserver<CommonBean>(mContext,"删除中") {
                     @Override
                     protected void onHandleSuccess(CommonBean bean) {
                         ToastUtil.show("删除成功");
-                        getData().remove(position);
+                        getData().remove(customer);
                         notifyDataSetChanged();
                     }
                 });

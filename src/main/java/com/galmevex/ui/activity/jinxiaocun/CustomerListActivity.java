@@ -61,6 +61,15 @@ public class CustomerListActivity extends BaseActivity implements BaseQuickAdapt
                             mAdapter.loadMoreComplete();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed load-more takes the page back, so the retry asks for it again.
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
+                    }
                 });
     }
 

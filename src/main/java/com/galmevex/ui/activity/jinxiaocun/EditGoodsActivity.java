@@ -299,11 +299,12 @@ public class EditGoodsActivity extends BaseActivity {
         dialog.setMessage("图片处理中");
         dialog.show();
         // The dialog is dismissed on both error and response. On error picUrl keeps its previous
-        // value.
+        // value and a toast asks for a new upload.
         UploadFileApi.uploadImage2(paths, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 dialog.dismiss();
+                showToastError("图片上传失败，请重新上传");
             }
 
             @Override

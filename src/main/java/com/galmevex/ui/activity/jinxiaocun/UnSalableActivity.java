@@ -55,8 +55,8 @@ public class UnSalableActivity extends BaseActivity implements View.OnClickListe
      */
     private int month = 1;
     /**
-     * Page numbers start at 1. Refresh and a month change reset the page to 1, and load-more
-     * increments it.
+     * Page numbers start at 1. Refresh and a month change reset the page to 1, load-more
+     * increments it and a failed load-more takes it back.
      */
     private int currentPage = 1;
     private StockListAdapter mAdapter;
@@ -176,6 +176,15 @@ public class UnSalableActivity extends BaseActivity implements View.OnClickListe
                         }
                         // The adapter is refreshed after either replacing or appending data.
                         mAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed load-more takes the page back, so the retry asks for it again.
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
                 });
     }
