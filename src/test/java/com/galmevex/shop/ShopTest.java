@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -19,6 +20,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -43,6 +45,8 @@ import com.galmevex.ui.fragment.shop.FragmentDianpuShouye;
 import com.galmevex.ui.fragment.shop.FragmentQuanBuShangPin;
 import com.galmevex.ui.fragment.shop.FragmentXinPinShangJia;
 import com.galmevex.ui.fragment.shop.FragmentYiJianFenXiang;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -187,6 +191,18 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
+    public void collectBeforeTheShopHasLoadedIsIgnored() {
+        login();
+        server.failing("/api/shop/getshopinfo");
+        ShopDetailActivity shop = open(new Intent(app(), ShopDetailActivity.class).putExtra("shop_id", 1));
+        assertEquals("网络连接失败", waitForToast());
+        shop.findViewById(R.id.collection_store_layout).performClick();
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(0, server.db().table("shop_collects").size());
+    }
+
+    @Test
     public void callAsksToDialTheShop() {
         ShopDetailActivity shop = openShop(1);
         shop.findViewById(R.id.tv_shop_call).performClick();
@@ -323,6 +339,29 @@ public class ShopTest extends AppTestBase {
         assertEquals(2, search.getIntExtra("category_id", 0));
         list.getAdapter().getView(0, null, list).performClick();
         assertEquals(0, waitForStarted(categories, StoreSearchActivity.class).getIntExtra("category_id", -1));
+    }
+
+    @Test
+    public void categoriesPulledWhileTheServerFailsStopRefreshing() {
+        ShopGoodsCategoryActivity categories = open(new Intent(app(), ShopGoodsCategoryActivity.class).putExtra("shop_id", 1));
+        ListView list = categories.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        PtrFrameLayout ptr = categories.findViewById(R.id.ptr_frame_layout);
+        // Without animation: its frames run on a clock that only the test moves.
+        ptr.setDurationToClose(0);
+        ptr.setDurationToCloseHeader(0);
+        server.failing("/api/category/getShopCategoryList");
+        // A finger pulls the list down.
+        long t = SystemClock.uptimeMillis();
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 100; y <= 700; y += 50) {
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 700, 0));
+        assertTrue(ptr.isRefreshing());
+        assertEquals("网络连接失败", waitForToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(ptr.isRefreshing());
     }
 
     @Test

@@ -201,6 +201,38 @@ public class TopicTest extends AppTestBase {
     }
 
     @Test
+    public void aGalleryDeleteWhoseUploadFailsPostsNoDeletedPicture() throws Exception {
+        login();
+        CreateQiugouActivity create = create(QiuGouType.QIUGOU);
+        pickFromAlbum(create, true, picture(create, "a.png"), picture(create, "b.png"));
+        grid(create).performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult open = startedForResult(create);
+        Parcel parcel = Parcel.obtain();
+        open.intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PhotoGalleryActivity gallery = Robolectric.buildActivity(PhotoGalleryActivity.class, Intent.CREATOR.createFromParcel(parcel)).create().get();
+        gallery.findViewById(R.id.delete_photo).performClick();
+        gallery.findViewById(R.id.back_img).performClick();
+        server.failing("/api/file/upload");
+        shadowOf(create).receiveResult(open.intent, 1000, shadowOf(gallery).getResultIntent());
+        assertEquals("图片上传失败，请重新上传", waitForToast());
+        publish(create, "求购土豆", "两百斤");
+        assertEquals("", Db.str(newestPost(), "pics"));
+    }
+
+    @Test
+    public void aPublishThatFailsSaysSoAndStays() {
+        login();
+        server.failing("/api/topic/buy_add");
+        CreateQiugouActivity create = create(QiuGouType.QIUGOU);
+        type(create, R.id.topic_title_et, "求购玉米");
+        type(create, R.id.topic_content_et, "十吨");
+        create.findViewById(R.id.head_right_text_layout).performClick();
+        assertEquals("网络连接失败", waitForToast());
+        assertFalse(create.isFinishing());
+    }
+
+    @Test
     public void aVideoGoesThroughTheQiniuUploadAndThePlayerCanRemoveIt() throws Exception {
         login();
         CreateQiugouActivity create = create(QiuGouType.QIUGOU);

@@ -49,8 +49,8 @@ public class CreatTopicAdapter extends BaseAdapter {
         if(mList!=null&&mList.size()==3){
             return mList.get(position);
         }else{
-            if(mList!=null&&position-1>=0&&position<=mList.size()){
-                return mList.get(position-1);
+            if(mList!=null&&position<mList.size()){
+                return mList.get(position);
             }else{
                 return null;
             }
@@ -72,9 +72,9 @@ public class CreatTopicAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Position equal to the list size is the trailing add tile. It has no delete button and is
-        // never reached when the list holds 3 images.
-        if(position==mList.size()){
+        // Position equal to the list size, or any position of a null list, is the trailing add
+        // tile. It has no delete button and is never reached when the list holds 3 images.
+        if(mList==null||position==mList.size()){
             holder.imageView1.setImageResource(R.drawable.icon_add_photo);
             holder.imgDelete.setVisibility(View.GONE);
         }else {

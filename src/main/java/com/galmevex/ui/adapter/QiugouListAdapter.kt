@@ -107,7 +107,9 @@ class QiugouListAdapter(
                         }
                     }
 
-                    override fun failure(error: RetrofitError?) {}
+                    override fun failure(error: RetrofitError?) {
+                        mContext.showToastError("网络连接失败")
+                    }
                 })
             } else {
                 LoginActivity.start(mContext)

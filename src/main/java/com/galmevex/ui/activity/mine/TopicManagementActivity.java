@@ -124,6 +124,13 @@ public class TopicManagementActivity extends BaseActivity implements View.OnClic
                     emptyView.setVisibility(View.VISIBLE);
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // A failed page is asked for again on the next load-more.
+                if (currentPage > 1) currentPage--;
+            }
         };
         // The request depends on the type: null calls getUserTopic, QIUGOU calls my_buy, and any
         // other type calls my_sale.

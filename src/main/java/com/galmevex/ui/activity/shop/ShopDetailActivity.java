@@ -330,10 +330,11 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
                 ShopIntroActivity.start(this, mShopId);
                 break;
             case R.id.collection_store_layout:
-                // Collecting needs a token, so guests are sent to login instead.
+                // Collecting needs a token, so guests are sent to login instead. The state to
+                // toggle comes with the shop info, so a tap before it has loaded is ignored.
                 if (!BaseApp.isLogin()) {
                     LoginActivity.start(this);
-                } else
+                } else if (mShopInfo != null)
                     changeCollectState();
                 break;
             case R.id.tv_shop_call:
@@ -361,7 +362,7 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
 
             @Override
             public void failure(RetrofitError error) {
-
+                showToastError("网络连接失败");
             }
         });
     }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 
 import com.galmevex.base.BaseActivity;
+import com.galmevex.bean.base.Result;
 import com.galmevex.bean.goods.GoodsCategory;
 import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.network.ApiCallback;
@@ -24,6 +25,8 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * Lists a shop's goods categories. The header row and each category open the store search.
@@ -86,7 +89,7 @@ public class ShopGoodsCategoryActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // The spinner is stopped only on success. A new adapter replaces the old one on each load.
+        // The spinner is stopped on every reply. A new adapter replaces the old one on each load.
         ApiClient.getShopApi().getShopCategoryList(mShopId, new ApiCallback<List<GoodsCategory>>() {
             @Override
             public void onApiSuccess(List<GoodsCategory> data) {
@@ -100,6 +103,18 @@ public class ShopGoodsCategoryActivity extends BaseActivity {
                         holder.setText(com.galmevex.R.id.item_title, goodsCategory.getName());
                     }
                 });
+            }
+
+            @Override
+            public void onApiError(Result result) {
+                super.onApiError(result);
+                mPtrFrameLayout.refreshComplete();
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                super.failure(error);
+                mPtrFrameLayout.refreshComplete();
             }
         });
     }

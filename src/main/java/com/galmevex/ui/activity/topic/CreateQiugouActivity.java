@@ -426,8 +426,8 @@ public class CreateQiugouActivity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * Each response replaces picturesBean entirely. The dialog is shown after the request is
-     * queued and dismissed in both callbacks.
+     * Each response replaces picturesBean entirely, and a failed upload clears it. The dialog is
+     * shown after the request is queued and dismissed in both callbacks.
      */
     public void postPic(List<String> picPath) {
         final ProgressDialog progressDialog = new ProgressDialog(this);
@@ -436,6 +436,10 @@ public class CreateQiugouActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressDialog.dismiss();
+                // The pictures no longer match picturesBean, so none are posted until an upload
+                // succeeds.
+                picturesBean = null;
+                showToastError("图片上传失败，请重新上传");
             }
 
             @Override
@@ -455,7 +459,7 @@ public class CreateQiugouActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * The endpoint follows the type. Only code 200 counts as success and closes the screen.
-     * Otherwise the server's message is shown.
+     * Otherwise the server's message is shown, or an error when the request fails.
      */
     @SuppressLint("CheckResult")
     private void makeTopic() {
@@ -472,6 +476,11 @@ public class CreateQiugouActivity extends BaseActivity implements View.OnClickLi
                                 showToastInfo(httpResult.message);
                             }
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            showToastError("网络连接失败");
+                        }
                     });
         } else {
             RetrofitClient.getInstance().createApi().sale_add(map)
@@ -485,6 +494,11 @@ public class CreateQiugouActivity extends BaseActivity implements View.OnClickLi
                             } else {
                                 showToastInfo(httpResult.message);
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            showToastError("网络连接失败");
                         }
                     });
         }

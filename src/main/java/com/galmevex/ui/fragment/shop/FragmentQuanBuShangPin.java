@@ -478,7 +478,12 @@ public class FragmentQuanBuShangPin extends BaseFragment implements View.OnClick
             goodsHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GoodsDetailActivity.start(mContext, simpleGoodsInfo.getId());
+                    if (isSelect) {
+                        EventBus.getDefault().post(new RongImSendGoodsEvent(simpleGoodsInfo));
+                        _mActivity.finish();
+                    } else {
+                        GoodsDetailActivity.start(mContext, simpleGoodsInfo.getId());
+                    }
                 }
             });
         }
