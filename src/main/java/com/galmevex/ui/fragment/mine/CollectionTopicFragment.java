@@ -68,6 +68,13 @@ public class CollectionTopicFragment extends BaseFragment implements BaseQuickAd
                             mAdapter.loadMoreComplete();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed page is asked for again on the next load-more.
+                        if (mPage > 1) mPage--;
+                    }
                 });
     }
 
