@@ -43,5 +43,5 @@ public interface EvaluateApi {
 
     /**我的评价*/
     @FormUrlEncoded @POST("/api/evaluate/getCommentByUser")
-    void getCommentByUser(@Field("token") String token, Callback<Result<Page<EvaluateItem>>> cb);
+    void getCommentByUser(@Field("token") String token, @Field("page") int page, Callback<Result<Page<EvaluateItem>>> cb);
 }

@@ -33,6 +33,8 @@ import com.galmevex.util.PrefereUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +80,19 @@ public class MineTest extends AppTestBase {
         Files.write(png.toPath(), Files.readAllBytes(new File("stubs/server/files/mine_avatar1.png").toPath()));
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         waitFor(() -> !form.getProgressDialog().isShowing());
+    }
+
+    /** The form for a seeded user with no shop whose application was refused. */
+    private static StoreCertifyActivity refusedApplication() {
+        signInNewUser();
+        server.db().insert("shop_applies", JsonParser.parseString("{user_id:7, shop_id:0, status:0, contact:'赵六',"
+                + "mobile:'13800000007', shop_name:'六六果园', province:330000, city:330100, area:330106,"
+                + "address:'文三路1号', longitude:'120.130', latitude:'30.259', shop_type:'果蔬店',"
+                + "idcard_pic1:'/uploads/mine_avatar1.png', idcard_pic2:'/uploads/mine_avatar2.png', template_id:1}")
+                .getAsJsonObject());
+        StoreCertifyActivity form = Robolectric.setupActivity(StoreCertifyActivity.class);
+        waitFor(() -> "重新申请".equals(text(form, R.id.next_step_btn)));
+        return form;
     }
 
     private static void clickItem(ListView list, String name) {
@@ -235,17 +250,14 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void refusedApplicationIsPrefilledRefusesTakenNameAndResubmitsWithoutNewAddress() {
-        signInNewUser();
-        server.db().insert("shop_applies", JsonParser.parseString("{user_id:7, shop_id:0, status:0, contact:'赵六',"
-                + "mobile:'13800000007', shop_name:'六六果园', province:330000, city:330100, area:330106,"
-                + "address:'文三路1号', longitude:'120.130', latitude:'30.259', shop_type:'果蔬店',"
-                + "idcard_pic1:'/uploads/mine_avatar1.png', idcard_pic2:'/uploads/mine_avatar2.png', template_id:1}")
-                .getAsJsonObject());
-        StoreCertifyActivity form = Robolectric.setupActivity(StoreCertifyActivity.class);
-        waitFor(() -> "重新申请".equals(text(form, R.id.next_step_btn)));
+        StoreCertifyActivity form = refusedApplication();
         assertEquals("赵六", text(form, R.id.contact_text));
         assertEquals("浙江省杭州市西湖区文三路1号", text(form, R.id.store_address_text));
         assertTrue(form.findViewById(R.id.store_name_text).isEnabled());
+        // The address picker starts from the stored detail line.
+        form.findViewById(R.id.store_address_container).performClick();
+        assertEquals("文三路1号", startedForResult(form).intent.getStringExtra("detail"));
+        shadowOf(form).clearNextStartedActivities();
 
         // Another user's shop has this name: refused, and the form is usable again.
         type(form, R.id.store_name_text, "绿源农资");
@@ -264,6 +276,32 @@ public class MineTest extends AppTestBase {
         assertEquals("文三路1号", Db.str(stored, "address"));
         assertEquals(330106, Db.num(stored, "area", 0));
         assertEquals("120.130", Db.str(stored, "longitude"));
+    }
+
+    @Test
+    public void failedApplicationRequestShowsTheFormAgainAndSaysSo() {
+        server.failing("/api/user/createshop");
+        StoreCertifyActivity form = refusedApplication();
+        form.findViewById(R.id.next_step_btn).performClick();
+        assertEquals("网络连接失败", waitForToast());
+        waitFor(() -> !covered(form));
+        assertEquals(0, Db.num(application("7"), "status", 9));
+    }
+
+    @Test
+    public void failedRefreshOfDistributionOrdersEndsTheSpinner() {
+        signIn("seed-token-1", "13800000001");
+        YongjinOrderActivity orders = Robolectric.setupActivity(YongjinOrderActivity.class);
+        waitFor(() -> rows((ListView) orders.findViewById(R.id.list_view)) == 2);
+        server.failing("/api/user/commission_list");
+        PtrFrameLayout ptr = orders.findViewById(R.id.ptr_frame_layout);
+        // Opened and closed at once: the header's animations would keep the looper busy.
+        ptr.setLoadingMinTime(0);
+        ptr.setDurationToCloseHeader(0);
+        ptr.autoRefresh(true, 0);
+        assertTrue(ptr.isRefreshing());
+        assertEquals("网络连接失败", waitForToast());
+        waitFor(() -> !ptr.isRefreshing());
     }
 
     @Test

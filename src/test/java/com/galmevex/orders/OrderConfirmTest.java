@@ -1,12 +1,14 @@
 package com.galmevex.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -218,5 +220,45 @@ public class OrderConfirmTest extends AppTestBase {
         assertEquals(5, Db.num(order, "union_id", 0));
         assertEquals(0, Db.num(order, "is_full_pay", -1));
         assertEquals("40.00", Db.str(order, "order_amount"));
+    }
+
+    @Test
+    public void aRowReusedForAnotherShopTakesTheRemarkForThatShopOnly() {
+        login();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        List<SpecPriceModelList> cart = new ArrayList<>();
+        cart.add(shop(1, "绿源鲜蔬店", "8.00", spec("101", 2, "25.00", "2")));
+        cart.add(shop(2, "山间茶庄", "0", spec("201", 19, "59.90", "1")));
+        OrderConfirmActivity.start(from, cart);
+        OrderConfirmActivity oc = openNext(from);
+        waitFor(() -> "0.50".equals(text(row(oc, 0), R.id.service_fee_text)) && "李四".equals(screen(oc, R.id.name_text)));
+        ListView list = oc.findViewById(com.ralmelor.R.id.list_view);
+        View reused = list.getAdapter().getView(1, null, list);
+        ((EditText) reused.findViewById(R.id.remark_text)).setText("不要青的");
+        // Scrolled: the same row view now shows the second shop.
+        list.getAdapter().getView(2, reused, list);
+        EditText remark = reused.findViewById(R.id.remark_text);
+        assertEquals("", remark.getText().toString());
+        remark.setText("周末送达");
+        oc.findViewById(R.id.create_order_btn).performClick();
+        Intent pay = waitForStarted(oc);
+        List<JsonObject> orders = server.db().where("orders", o -> pay.getStringExtra("order_sn").equals(Db.str(o, "pay_sn")));
+        assertEquals("不要青的", Db.str(orders.get(0), "remark"));
+        assertEquals("周末送达", Db.str(orders.get(1), "remark"));
+    }
+
+    @Test
+    public void aFailedOrderRequestShowsTheFormAgain() {
+        login();
+        server.failing("/api/order/addOrderQuick");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        OrderConfirmActivity.start(from, shop(1, "绿源鲜蔬店", "8.00", spec("101", 2, "25.00", "2")));
+        OrderConfirmActivity oc = openNext(from);
+        waitFor(() -> "李四".equals(screen(oc, R.id.name_text)));
+        oc.findViewById(R.id.create_order_btn).performClick();
+        assertEquals("网络连接失败", waitForToast());
+        ViewGroup content = oc.findViewById(android.R.id.content);
+        waitFor(() -> content.getChildAt(content.getChildCount() - 1).getVisibility() != View.VISIBLE);
+        assertFalse(oc.isFinishing());
     }
 }

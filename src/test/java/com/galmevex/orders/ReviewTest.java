@@ -1,6 +1,7 @@
 package com.galmevex.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.RatingBar;
 import com.galmevex.AppTestBase;
 import com.galmevex.R;
 import com.galmevex.bean.order.Order;
+import com.galmevex.customctrls.homepulltorefresh.HomeLoadMoreListView;
 import com.galmevex.event.UIEvent;
 import com.galmevex.stubserver.Db;
 import com.galmevex.ui.activity.HomeActivity;
@@ -52,6 +54,12 @@ public class ReviewTest extends AppTestBase {
             if (goodsName.equals(text(goods.getChildAt(i), R.id.goods_name))) return goods.getChildAt(i);
         }
         throw new AssertionError("no row " + goodsName);
+    }
+
+    /** Whether BaseActivity's progress / message layer covers the form. */
+    private static boolean covered(Activity a) {
+        ViewGroup content = a.findViewById(android.R.id.content);
+        return content.getChildCount() > 1 && content.getChildAt(content.getChildCount() - 1).getVisibility() == View.VISIBLE;
     }
 
     @Test
@@ -151,5 +159,47 @@ public class ReviewTest extends AppTestBase {
         PrefereUtils.getInstance().setToken("other-token");
         MineEvaluateActivity empty = Robolectric.setupActivity(MineEvaluateActivity.class);
         waitFor(() -> shows(empty.findViewById(android.R.id.content), "暂无评价"));
+    }
+
+    @Test
+    public void failedPictureUploadOrRefusedAppendShowsTheFormAgain() throws Exception {
+        login();
+        AddEvaluateActivity eva = openFromHome("评价订单");
+        row(eva, "西红柿").findViewById(R.id.eva_add_picture).performClick();
+        File picture = File.createTempFile("eva", ".png");
+        Files.write(picture.toPath(), server.db().file("goods_c.png"));
+        shadowOf(eva).receiveResult(startedForResult(eva).intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(eva).clearNextStartedActivities();
+        server.failing("/api/file/upload");
+        eva.findViewById(R.id.next_step_btn).performClick();
+        assertEquals("图片上传失败，请重新上传", waitForToast());
+        assertFalse(covered(eva));
+
+        // An append with nothing written is refused by the server.
+        ShadowToast.reset();
+        AddEvaluateActivity append = openFromHome("追加评价");
+        append.findViewById(R.id.next_step_btn).performClick();
+        assertEquals("请填写追评内容", waitForToast());
+        assertFalse(covered(append));
+    }
+
+    @Test
+    public void myReviewsLoadTheNextPageAtTheEnd() {
+        login();
+        JsonObject seed = server.db().byId("order_reviews", 1);
+        for (int i = 1; i <= 11; i++) {
+            JsonObject more = seed.deepCopy();
+            more.remove("id");
+            more.addProperty("comment", "第" + i + "条");
+            more.addProperty("add_time", 1690100000 + i);
+            server.db().insert("order_reviews", more);
+        }
+        MineEvaluateActivity mine = openFromHome("我的评价");
+        HomeLoadMoreListView list = mine.findViewById(com.ralmelor.R.id.list_view);
+        waitFor(() -> rows(list) == 10);
+        list.onScroll(list, 0, list.getCount(), list.getCount());
+        waitFor(() -> rows(list) > 10);
+        assertEquals(12, rows(list));
+        assertEquals("茶香浓郁，下次还买", text(row(list, 11), R.id.eva_desc));
     }
 }

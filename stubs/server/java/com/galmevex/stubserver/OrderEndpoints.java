@@ -214,13 +214,13 @@ class OrderEndpoints {
             return null;
         });
 
-        // {token} → Result<Page<EvaluateItem>>: all the user's reviews in one page, newest first
+        // {token, page} → Result<Page<EvaluateItem>>: the user's reviews, 10 a page, newest first
         s.post("/api/evaluate/getCommentByUser", r -> {
             int uid = uid(r);
             List<JsonObject> mine = db.where("order_reviews", v -> Db.num(v, "user_id", 0) == uid);
             mine.sort((a, b) -> Long.compare(b.get("add_time").getAsLong(), a.get("add_time").getAsLong()));
             List<JsonObject> out = reviews(db, mine);
-            return StubServer.ok(StubServer.page(out, 1, Math.max(1, out.size())));
+            return StubServer.ok(StubServer.page(out, r.intParam("page", 1), 10));
         });
     }
 

@@ -77,14 +77,14 @@ public class MineEvaluateActivity extends BaseActivity {
      * 商品评论
      */
     private void getCommentList() {
-        ApiClient.getEvaluateApi().getCommentByUser(getToken(), new ApiCallback<Page<EvaluateItem>>() {
+        ApiClient.getEvaluateApi().getCommentByUser(getToken(), mPageIndicator.getPageNum(), new ApiCallback<Page<EvaluateItem>>() {
             @Override
             public void onApiSuccess(Page<EvaluateItem> resultPage) {
                 // Stopped first so the refresh header closes even when the empty view is shown
                 // below.
                 mPtrFrameLayout.refreshComplete();
 
-                // Every response replaces the list, for pull-to-refresh and load-more alike.
+                // A pull-to-refresh replaces the list; a load-more adds the next page to it.
                 mPageIndicator.clear();
                 if (resultPage == null || resultPage.getTotal() == 0) {
                     showErrorView("暂无评价");

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.bean.YongjinUser;
+import com.galmevex.bean.base.Result;
 import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.customctrls.NoScrollListView;
 import com.galmevex.network.ApiCallback;
@@ -28,6 +29,8 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * Commission screen. It shows the balance from commission and the recommended users from
@@ -124,12 +127,24 @@ public class YongjinActivity extends BaseActivity implements View.OnClickListene
         ApiClient.getUserApi().commission_order(getToken(), new ApiCallback<List<YongjinUser>>() {
             @Override
             public void onApiSuccess(List<YongjinUser> yongjinUsers) {
-                // The refresh indicator is ended only when the user list arrives.
+                // The refresh indicator is ended by the user list's reply, here or on its error.
                 mPtrClassicFrameLayout.refreshComplete();
                 // Clearing before addAll replaces the old rows instead of appending to them.
                 arrayList.clear();
                 arrayList.addAll(yongjinUsers);
                 adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onApiError(Result result) {
+                super.onApiError(result);
+                mPtrClassicFrameLayout.refreshComplete();
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                super.failure(error);
+                mPtrClassicFrameLayout.refreshComplete();
             }
         });
 

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.bean.base.Page;
+import com.galmevex.bean.base.Result;
 import com.galmevex.bean.evaluate.EvaluateItem;
 import com.galmevex.bean.order.AddEvaModel;
 import com.galmevex.bean.order.Order;
@@ -36,6 +37,8 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
+
+import retrofit.RetrofitError;
 
 /**
  * 订单评价、追加评价、查看评价详情
@@ -266,7 +269,9 @@ public class AddEvaluateActivity extends BaseActivity implements RatingBar.OnRat
         UploadFileApi.uploadImage(addEvaModel.getImagePath(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                // The counter stays above zero, so nothing is submitted; the form is shown again.
+                showContent();
+                showToastError("图片上传失败，请重新上传");
             }
 
             @Override
@@ -305,6 +310,18 @@ public class AddEvaluateActivity extends BaseActivity implements RatingBar.OnRat
                             EventBus.getDefault().postSticky(new UIEvent(2451));
                             finish();
                         }
+
+                        @Override
+                        public void onApiError(Result result) {
+                            super.onApiError(result);
+                            showContent();
+                        }
+
+                        @Override
+                        public void failure(RetrofitError error) {
+                            super.failure(error);
+                            showContent();
+                        }
                     });
         } else {
             //追加评价
@@ -318,6 +335,18 @@ public class AddEvaluateActivity extends BaseActivity implements RatingBar.OnRat
                             showToastSuccess("追评成功");
                             EventBus.getDefault().postSticky(new UIEvent(2451));
                             finish();
+                        }
+
+                        @Override
+                        public void onApiError(Result result) {
+                            super.onApiError(result);
+                            showContent();
+                        }
+
+                        @Override
+                        public void failure(RetrofitError error) {
+                            super.failure(error);
+                            showContent();
                         }
                     });
         }

@@ -211,7 +211,14 @@ public class OrderConfirmActivity extends BaseActivity {
                 holder.setOnClickListener(R.id.store_coupon_parent_layout, new OnOrderItemClickListener(position));
                 holder.setOnClickListener(R.id.store_integral_parent_layout, new OnOrderItemClickListener(position));
                 EditText editText = (EditText) holder.getView(R.id.remark_text);
-                editText.addTextChangedListener(new TextWatcher() {
+                // A reused row still holds the watcher and the text of the shop it showed before.
+                if (editText.getTag() instanceof TextWatcher) {
+                    editText.removeTextChangedListener((TextWatcher) editText.getTag());
+                }
+                if (!TextUtils.equals(editText.getText(), item.getRemark())) {
+                    editText.setText(item.getRemark());
+                }
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -227,7 +234,9 @@ public class OrderConfirmActivity extends BaseActivity {
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                editText.setTag(watcher);
+                editText.addTextChangedListener(watcher);
 
                 CouponInfo couponInfo = item.getCouponInfo();
                 if (couponInfo == null) {
@@ -611,7 +620,8 @@ public class OrderConfirmActivity extends BaseActivity {
             addUnionOrder();
         }
 
-		// Runs after the request has been sent. Each success callback finishes the activity.
+		// Runs after the request has been sent. Each success callback finishes the activity, and
+		// each error callback shows the form again.
 		showProgress();
 	}
 
@@ -625,6 +635,18 @@ public class OrderConfirmActivity extends BaseActivity {
                         OrderPayActivity.start(OrderConfirmActivity.this, mTotalAmountText.getText().toString(), data.getOrder_sn(), mUnionGoods.getGoods_name(),
                                 mUnionPayType == UnionPayType.ALL ? PayItemType.UNIONLAST : PayItemType.UNIONPRE);
                         finish();
+                    }
+
+                    @Override
+                    public void onApiError(Result error) {
+                        super.onApiError(error);
+                        showContent();
+                    }
+
+                    @Override
+                    public void failure(RetrofitError error) {
+                        super.failure(error);
+                        showContent();
                     }
                 });
     }
@@ -642,6 +664,18 @@ public class OrderConfirmActivity extends BaseActivity {
                         OrderPayActivity.start(OrderConfirmActivity.this, mTotalAmountText.getText().toString(), data.getOrder_sn(), mSpecPriceModelLists.get(0).getSimpleShopInfo().getShop_name(),
                                 PayItemType.ORDER);
                         finish();
+                    }
+
+                    @Override
+                    public void onApiError(Result error) {
+                        super.onApiError(error);
+                        showContent();
+                    }
+
+                    @Override
+                    public void failure(RetrofitError error) {
+                        super.failure(error);
+                        showContent();
                     }
                 });
     }
@@ -664,6 +698,18 @@ public class OrderConfirmActivity extends BaseActivity {
 								PayItemType.ORDER);
 						finish();
 					}
+
+					@Override
+					public void onApiError(Result error) {
+						super.onApiError(error);
+						showContent();
+					}
+
+					@Override
+					public void failure(RetrofitError error) {
+						super.failure(error);
+						showContent();
+					}
 				});
 	}
 
@@ -675,10 +721,10 @@ public class OrderConfirmActivity extends BaseActivity {
 		for (int i = 0; i < mSpecPriceModelLists.size(); i++) {
 			SpecPriceModelList list = mSpecPriceModelLists.get(i);
 			if (list.getCouponInfo() != null) {
-				coupon.append(list.getCouponInfo().getCoupon_id());
-				if (i != mSpecPriceModelLists.size()-1) {
+				if (coupon.length() > 0) {
 					coupon.append(",");
 				}
+				coupon.append(list.getCouponInfo().getCoupon_id());
 			}
 		}
 		return coupon.toString();

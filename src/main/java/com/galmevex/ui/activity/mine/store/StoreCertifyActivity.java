@@ -181,6 +181,7 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
+                showToastError("上传失败");
             }
 
             @Override
@@ -234,7 +235,7 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void failure(RetrofitError error) {
-
+                showErrorView("网络连接失败");
             }
         });
     }
@@ -272,6 +273,7 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
             next_step_btn.setText("正在审核中");
         } else if (shop_status == 0) {/**审核失败*/
             next_step_btn.setText("重新申请");
+            adressDetails = data.getAddress();
             contact_text.setText(data.getContact());
             store_name_text.setText(data.getShop_name());
             store_type_text.setText(data.getShop_type());
@@ -306,8 +308,9 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Null until an address result arrives; the current values are handed back to
-     * ModifyStoreAddressActivity as its starting point.
+     * Null until an address result arrives, but for adressDetails, which a failed application
+     * prefills; the current values are handed back to ModifyStoreAddressActivity as its starting
+     * point.
      */
     private String adressArea;
     private String adressDetails;
@@ -378,6 +381,7 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void failure(RetrofitError error) {
                         showContent();
+                        showToastError("网络连接失败");
                     }
                 });
     }
