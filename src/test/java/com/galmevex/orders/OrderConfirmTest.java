@@ -261,4 +261,14 @@ public class OrderConfirmTest extends AppTestBase {
         waitFor(() -> content.getChildAt(content.getChildCount() - 1).getVisibility() != View.VISIBLE);
         assertFalse(oc.isFinishing());
     }
+
+    @Test
+    public void aFailedFeeRequestCoversTheFormWithTheError() {
+        login();
+        server.failing("/api/public/getServiceFee");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        OrderConfirmActivity.start(from, shop(1, "绿源鲜蔬店", "8.00", spec("101", 2, "25.00", "2")));
+        OrderConfirmActivity oc = openNext(from);
+        waitFor(() -> shows(oc.getWindow().getDecorView(), "网络连接失败"));
+    }
 }

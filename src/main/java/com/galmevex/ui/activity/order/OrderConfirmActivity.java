@@ -477,7 +477,8 @@ public class OrderConfirmActivity extends BaseActivity {
 
             // concat subscribes to the requests one at a time in list order, and buffer(size)
             // waits for all of them, so strings.get(i) belongs to shop i. Any error ends the
-            // chain. On that path only the message is logged, and showContent is not reached.
+            // chain. On that path the message is logged and an error covers the form, whose totals
+            // would lack the fees.
             Observable.concat(observables).compose(RxUtils.<String>io_main()).buffer(observables.size()).subscribe(new Consumer<List<String>>() {
                 @Override
                 public void accept(List<String> strings) throws Exception {
@@ -492,6 +493,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 @Override
                 public void accept(Throwable throwable) {
                     LogKw.e(throwable.getMessage());
+                    showErrorView("网络连接失败");
                 }
             });
         } else {
