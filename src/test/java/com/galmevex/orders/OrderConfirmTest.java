@@ -59,6 +59,14 @@ public class OrderConfirmTest extends AppTestBase {
         return spec;
     }
 
+    /** Logs in and opens the quick buy of two 25.00 goods from shop 1. */
+    private static OrderConfirmActivity quickBuy() {
+        login();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        OrderConfirmActivity.start(from, shop(1, "绿源鲜蔬店", "8.00", spec("101", 2, "25.00", "2")));
+        return openNext(from);
+    }
+
     /** Shop row i (after the address header), drawn from the current data. */
     private static View row(OrderConfirmActivity oc, int shop) {
         ListView list = oc.findViewById(com.ralmelor.R.id.list_view);
@@ -156,10 +164,7 @@ public class OrderConfirmTest extends AppTestBase {
 
     @Test
     public void quickBuyWithAChosenAddressHandsTheUnpaidOrderToPayment() {
-        login();
-        Activity from = Robolectric.setupActivity(Activity.class);
-        OrderConfirmActivity.start(from, shop(1, "绿源鲜蔬店", "8.00", spec("101", 2, "25.00", "2")));
-        OrderConfirmActivity oc = openNext(from);
+        OrderConfirmActivity oc = quickBuy();
         View header = shadowOf((ListView) oc.findViewById(com.ralmelor.R.id.list_view)).getHeaderViews().get(0);
         waitFor(() -> "李四".equals(text(header, R.id.name_text)));
         pick(oc, header.findViewById(R.id.order_address_view), 4102, AddressListActivity.class,
@@ -249,11 +254,8 @@ public class OrderConfirmTest extends AppTestBase {
 
     @Test
     public void aFailedOrderRequestShowsTheFormAgain() {
-        login();
         server.failing("/api/order/addOrderQuick");
-        Activity from = Robolectric.setupActivity(Activity.class);
-        OrderConfirmActivity.start(from, shop(1, "绿源鲜蔬店", "8.00", spec("101", 2, "25.00", "2")));
-        OrderConfirmActivity oc = openNext(from);
+        OrderConfirmActivity oc = quickBuy();
         waitFor(() -> "李四".equals(screen(oc, R.id.name_text)));
         oc.findViewById(R.id.create_order_btn).performClick();
         assertEquals("网络连接失败", waitForToast());
@@ -264,11 +266,8 @@ public class OrderConfirmTest extends AppTestBase {
 
     @Test
     public void aFailedFeeRequestCoversTheFormWithTheError() {
-        login();
         server.failing("/api/public/getServiceFee");
-        Activity from = Robolectric.setupActivity(Activity.class);
-        OrderConfirmActivity.start(from, shop(1, "绿源鲜蔬店", "8.00", spec("101", 2, "25.00", "2")));
-        OrderConfirmActivity oc = openNext(from);
+        OrderConfirmActivity oc = quickBuy();
         waitFor(() -> shows(oc.getWindow().getDecorView(), "网络连接失败"));
     }
 }
