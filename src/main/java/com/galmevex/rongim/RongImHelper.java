@@ -14,8 +14,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
-import java.security.MessageDigest;
-
 import okhttp3.Call;
 
 public class RongImHelper {
@@ -77,30 +75,5 @@ public class RongImHelper {
                 getToken();
             }
         });
-    }
-
-    // SHA1 摘要，返回小写十六进制字符串
-    public static String sha1(String str) {
-        if (str == null || str.length() == 0) {
-            return null;
-        } else {
-            char hexDigits[] = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
-            try {
-                MessageDigest messagedigest = MessageDigest.getInstance("SHA1");
-                messagedigest.update(str.getBytes());
-                byte[] mdTemp = messagedigest.digest();
-                int j = mdTemp.length;
-                char strTemp[] = new char[j * 2];
-                int k = 0;
-                for (int i = 0; i < j; i++) { //换成16进制
-                    byte b = mdTemp[i];
-                    strTemp[k++] = hexDigits[b >>> 4 & 0xf];
-                    strTemp[k++] = hexDigits[b & 0xf];
-                }
-                return new String(strTemp);
-            } catch (Exception e) {
-                return null;
-            }
-        }
     }
 }
