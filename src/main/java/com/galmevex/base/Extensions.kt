@@ -9,9 +9,9 @@ import es.dmoral.toasty.Toasty
  * Shows a short success toast with the library's icon; any Context works.
  */
 fun Context.showToastSuccess(msg: String) {
-    es.dmoral.toasty.Toasty.success(this, msg, Toast.LENGTH_SHORT, true).show()
+    Toasty.success(this, msg, Toast.LENGTH_SHORT, true).show()
 }
 
 fun Context.showToastError(msg: String) {
-    es.dmoral.toasty.Toasty.error(this, msg, Toast.LENGTH_SHORT, true).show()
+    Toasty.error(this, msg, Toast.LENGTH_SHORT, true).show()
 }
