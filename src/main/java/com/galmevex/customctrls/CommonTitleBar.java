@@ -79,8 +79,6 @@ public class CommonTitleBar extends RelativeLayout {
         msg_img = findViewById(R.id.msg_img);
         red_point = findViewById(R.id.red_point);
 
-        // Branches below compare against raw indices into the CommonFormLayout styleable, so
-        // reordering that declaration changes which branch each attribute reaches.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonFormLayout);
 
         // getIndexCount only covers attributes actually set, so unset ones leave the layout
@@ -88,7 +86,7 @@ public class CommonTitleBar extends RelativeLayout {
         for (int j = 0, N = typedArray.getIndexCount(); j < N; ++j) {
             int attr = typedArray.getIndex(j);
             // Index 0 switches between the two headers; exactly one of them is visible afterwards.
-            if (attr == 0) {//标题栏是否为黑色主题
+            if (attr == R.styleable.CommonFormLayout_ctb00_searchHeader) {//标题栏是否为黑色主题
                 boolean blackTheme = typedArray.getBoolean(attr, false);
 
                 if (blackTheme) {//手动搜索黑色主题
@@ -98,7 +96,7 @@ public class CommonTitleBar extends RelativeLayout {
                     header_with_search.setVisibility(View.GONE);
                     header.setVisibility(View.VISIBLE);
                 }
-            } else if (attr == 4) {
+            } else if (attr == R.styleable.CommonFormLayout_ctb04_showRightText) {
                 //是否能刷新
                 boolean isrefreshable = typedArray.getBoolean(attr, false);
                 // Index 4 shows or hides the refresh text area of the plain header.
@@ -107,7 +105,7 @@ public class CommonTitleBar extends RelativeLayout {
                 } else {
                     head_right_text_layout.setVisibility(View.GONE);
                 }
-            } else if (attr == 3) {//右侧是否显示按钮
+            } else if (attr == R.styleable.CommonFormLayout_ctb03_showMsg) {//右侧是否显示按钮
                 boolean vis = typedArray.getBoolean(attr, false);
                 // Index 3 shows or hides the message area of the plain header.
                 if (vis) {
@@ -115,7 +113,7 @@ public class CommonTitleBar extends RelativeLayout {
                 } else {
                     msg_layout.setVisibility(View.GONE);
                 }
-            } else if (attr == 6) {//无背景，右侧设置(请求)与消息切换
+            } else if (attr == R.styleable.CommonFormLayout_ctb06_msgIcon) {//无背景，右侧设置(请求)与消息切换
                 boolean isSetting = typedArray.getBoolean(attr, false);
                 // Index 6: true shows the message icon, false shows the settings icon; only one is
                 // ever visible.
@@ -126,42 +124,42 @@ public class CommonTitleBar extends RelativeLayout {
                     msg_img.setVisibility(View.GONE);
                     setting_img.setVisibility(View.VISIBLE);
                 }
-            } else if (attr == 15) {//有背景搜索框提示
+            } else if (attr == R.styleable.CommonFormLayout_ctb15_searchText) {//有背景搜索框提示
                 search_text_search.setText(typedArray.getText(attr));
-            } else if (attr == 5) {//无背景，右侧刷新标题内容
+            } else if (attr == R.styleable.CommonFormLayout_ctb05_rightText) {//无背景，右侧刷新标题内容
                 head_right_text.setText(typedArray.getText(attr));
-            } else if (attr == 8) {//无背景，标题内容
+            } else if (attr == R.styleable.CommonFormLayout_ctb08_title) {//无背景，标题内容
                 header_title.setText(typedArray.getText(attr));
-            } else if (attr == 16) {//title
+            } else if (attr == R.styleable.CommonFormLayout_ctb16_titleText) {//title
                 header_title.setText(typedArray.getText(attr));
-            } else if (attr == 15) {
+            } else if (attr == R.styleable.CommonFormLayout_ctb15_searchText) {
                 header_title.setText(typedArray.getText(attr));
-            } else if (attr == 1) {
+            } else if (attr == R.styleable.CommonFormLayout_ctb01_searchHeaderDark) {
                 // Index 1 only acts when true; false keeps the background from the layout.
                 boolean isheader = typedArray.getBoolean(attr, false);
                 if (isheader) {
                     header_with_search.setBackgroundResource(R.color.a_black_1);
                 }
-            } else if (attr == 2) {
+            } else if (attr == R.styleable.CommonFormLayout_ctb02_headerDark) {
                 // Index 2 likewise only changes the plain header background when true.
                 boolean chatheader = typedArray.getBoolean(attr, false);
                 if (chatheader) {
                     header.setBackgroundResource(R.color.black_8);
                 }
-            } else if (attr == 10) {
+            } else if (attr == R.styleable.CommonFormLayout_ctb10_searchLeftIcon) {
                 // Index 10 sets the left drawable of the search header's left text.
                 Drawable drawable = typedArray.getDrawable(attr);
                 head_left_text_search.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-            } else if (attr == 13) {//右侧文字资源
+            } else if (attr == R.styleable.CommonFormLayout_ctb13_rightTextIcon) {//右侧文字资源
                 Drawable drawable = typedArray.getDrawable(attr);
                 head_right_text.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-            } else if (attr == 7) {
+            } else if (attr == R.styleable.CommonFormLayout_ctb07_leftIcon) {
                 Drawable drawable = typedArray.getDrawable(attr);
                 head_left_text.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-            } else if (attr == 9) {
+            } else if (attr == R.styleable.CommonFormLayout_ctb09_leftIconAlt) {
                 Drawable drawable = typedArray.getDrawable(attr);
                 head_left_text.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-            } else if (attr == 12) {//设置右侧图片
+            } else if (attr == R.styleable.CommonFormLayout_ctb12_settingIcon) {//设置右侧图片
                 Drawable drawable = typedArray.getDrawable(attr);
                 setting_img.setImageDrawable(drawable);
             }
