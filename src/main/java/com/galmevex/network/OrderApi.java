@@ -25,9 +25,7 @@ import retrofit.http.POST;
  * values are left out. addOrder sends integral_reduce[] as a list, each item in the
  * start_index_point form shown. addOrderQuick sends a single integral_reduce string: 60_600 means
  * 60 points taking 600 fen, or 6.00, off the price. int fields are always sent, so address_id 0
- * reaches the server as "0" instead of being omitted. Several Java parameter names differ from the
- * wire names. In payByBalance, pay_sn_type goes out as item_type and payNum as pay_sn. In
- * getOrderStatistical, status goes out as is_shop. getLogisticsList has no parameters and carries
+ * reaches the server as "0" instead of being omitted. getLogisticsList has no parameters and carries
  * no form fields. The map for getOrderList needs page. Its status key is optional, and 99 asks for
  * orders in every state.
  */
@@ -163,8 +161,8 @@ public interface OrderApi {
     @FormUrlEncoded @POST("/api/pay/payByBalance")
     void payByBalance(@Field("token") String token,
                       @Field("pay_type") String pay_type,
-                      @Field("item_type") String pay_sn_type,
-                      @Field("pay_sn") String payNum,
+                      @Field("item_type") String item_type,
+                      @Field("pay_sn") String pay_sn,
                       Callback<Result<Void>> cb);
 
     /**订单统计
@@ -173,6 +171,6 @@ public interface OrderApi {
      * */
     @FormUrlEncoded @POST("/api/order/getOrderStatistical")
     void getOrderStatistical(@Field("token") String token,
-                      @Field("is_shop") int status,
+                      @Field("is_shop") int is_shop,
                       Callback<Result<List<OrderStatistical>>> cb);
 }
