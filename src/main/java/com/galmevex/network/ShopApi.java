@@ -27,8 +27,7 @@ import retrofit.http.POST;
  * Shop endpoints. updateShopCategory, updateShopCartype and updateShopBrands send each id as a
  * repeated field under the "[]" name. An empty array sends only the token. updateShopInfo sends
  * the token field alongside the map, so the map should not hold its own token key, or two token
- * fields go out. In collect, the int parameter named page is sent as shop_id, while getCollcetList
- * really does send page. shop_id, has_technical, shop_level and code are ints and are always sent,
+ * fields go out. shop_id, has_technical, shop_level and code are ints and are always sent,
  * zero included. getContract, shoplevel_list and getShopType take no parameters and carry no form
  * fields. setShopLevel answers with a ShopVipOrder rather than Void. getShopId's token is optional
  * per its notes, so that map may be empty. Paths such as getshoplist and getCollcetList form the
@@ -142,7 +141,7 @@ public interface ShopApi {
      * token            是             token
      * shop_id            是             店铺ID*/
     @FormUrlEncoded @POST("/api/shop/collect")
-    void collect(@Field("token") String token, @Field("shop_id") int page, Callback<Result<Void>> cb);
+    void collect(@Field("token") String token, @Field("shop_id") int shop_id, Callback<Result<Void>> cb);
 
     /**获取店铺类型*/
     @POST("/api/shop/getShopType")
