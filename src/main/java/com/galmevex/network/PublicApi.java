@@ -21,7 +21,7 @@ import retrofit.http.POST;
 /**
  * Account, area, feedback and market endpoints. The SMS, register, reset and login calls deliver
  * LoginResponse directly rather than a Result wrapper, so their callbacks parse a different shape.
- * In getVerify the parameter named token is sent as mobile. getArea sends pid as an int, so pid 0
+ * getArea sends pid as an int, so pid 0
  * is always sent and returns the top level. A null invitation_code is left out of the registration
  * form.
  */
@@ -33,7 +33,7 @@ public interface PublicApi {
 
     /**发送验证码*/
     @FormUrlEncoded @POST("/api/public/sendsms")
-    void getVerify(@Field("mobile") String token,@Field("type") String type, Callback<LoginResponse> cb);
+    void getVerify(@Field("mobile") String mobile,@Field("type") String type, Callback<LoginResponse> cb);
 
     /**注册
      * mobile           是             手机号
