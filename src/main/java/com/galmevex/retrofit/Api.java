@@ -98,7 +98,7 @@ public interface Api {
     //    订单详情
     @POST("/api/inventoryorder/getOrderinfo")
     @FormUrlEncoded
-    Observable<HttpResult<LibraryInfoBean>> getOrderinfo(@Field("token") String szMobile,
+    Observable<HttpResult<LibraryInfoBean>> getOrderinfo(@Field("token") String token,
         @Field("order_id") String orderId);
 
     //    获取货品单位
