@@ -130,16 +130,16 @@ public class UploadFileApi {
         List<String> urls = new ArrayList<>();
 
         try {
-            JSONObject o = new JSONObject(result);
+            JSONObject json = new JSONObject(result);
             // Any other code, a missing field or bad JSON leaves the list empty, and a failure
             // part way keeps the urls already added. Example: data {"a":{"url":"x"}} gives ["x"].
-            if(200 == o.getInt("code")) {
-                JSONObject data = o.getJSONObject("data");
+            if(200 == json.getInt("code")) {
+                JSONObject data = json.getJSONObject("data");
                 Iterator<String> keys = data.keys();
                 while (keys.hasNext()) {
 
-                    JSONObject obj = data.getJSONObject(keys.next());
-                    urls.add(obj.getString("url"));
+                    JSONObject file = data.getJSONObject(keys.next());
+                    urls.add(file.getString("url"));
                 }
             }
         } catch (JSONException e) {
