@@ -167,9 +167,9 @@ public class ActivitysManager {
             for (int i = 0; i < size; i++) {
                 if (null != mActivityStack.get(i) && mActivityStack.get(i).get() != null
                         && !mActivityStack.get(i).get().isFinishing()) {
-                    Activity mActivity = mActivityStack.get(i).get();
+                    Activity activity = mActivityStack.get(i).get();
                     mActivityStack.get(i).clear();
-                    mActivity.finish();
+                    activity.finish();
                 }
             }
             // Cleared after the loop, so entries that were already dead or finishing are dropped
@@ -185,12 +185,12 @@ public class ActivitysManager {
             for (int i = 0; i < size; i++) {
                 if (null != mActivityStack.get(i) && mActivityStack.get(i).get() != null
                         && !mActivityStack.get(i).get().isFinishing()) {
-                    Activity mActivity = mActivityStack.get(i).get();
+                    Activity activity = mActivityStack.get(i).get();
                     // HomeActivity is left open, but the clear below also stops tracking it.
-                    if (!(mActivity  instanceof HomeActivity))
+                    if (!(activity  instanceof HomeActivity))
                     {
                         mActivityStack.get(i).clear();
-                        mActivity.finish();
+                        activity.finish();
                     }
 
                 }
