@@ -13,13 +13,13 @@ public class OkHttpUtils {
 
     private static volatile OkHttpClient singleton;
 
-    public static OkHttpClient getInstance(Context mContext){
+    public static OkHttpClient getInstance(Context context){
         // Double-checked locking; only the Context from the first call decides where the cache
         // lives.
         if (singleton == null) {
             synchronized (OkHttpUtils.class) {
                 if (singleton == null) {
-                    File cacheDirectory = new File(mContext.getCacheDir(), "rcache");
+                    File cacheDirectory = new File(context.getCacheDir(), "rcache");
                     OkHttpClient client = new OkHttpClient();
                     try {
                         // 1024 * 1024 * 10 = 10,485,760 bytes in cacheDir/rcache; if creating it
