@@ -46,10 +46,10 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_splash);
         StatusBarUtil.setTransparentForImageView(this, null);
 
-        mCountDownView = (CountDownView) findViewById(R.id.tv_advertise_count_down);
+        mCountDownView = findViewById(R.id.tv_advertise_count_down);
         mCountDownView.setOnCancelListener(this);
         mCountDownView.setOnClickListener(this);
-        mImageView = (ImageView) findViewById(R.id.iv_advertise_img);
+        mImageView = findViewById(R.id.iv_advertise_img);
         oldTime = System.currentTimeMillis();
         getLauncher();
     }
