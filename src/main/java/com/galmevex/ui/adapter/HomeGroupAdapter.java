@@ -19,8 +19,8 @@ import java.util.List;
 
 public class HomeGroupAdapter extends CommonAdapter {
 
-    public HomeGroupAdapter(Context context, List<?> paramList) {
-        super(context, paramList);
+    public HomeGroupAdapter(Context context, List<?> list) {
+        super(context, list);
     }
 
     /**

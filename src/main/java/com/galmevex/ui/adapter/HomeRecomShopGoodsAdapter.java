@@ -22,8 +22,8 @@ import java.util.List;
 
 public class HomeRecomShopGoodsAdapter extends CommonAdapter {
 
-    public HomeRecomShopGoodsAdapter(Context context, List<?> paramList) {
-        super(context, paramList);
+    public HomeRecomShopGoodsAdapter(Context context, List<?> list) {
+        super(context, list);
     }
 
     /**

@@ -24,8 +24,8 @@ import java.util.List;
 
 public class HomeRecommendAdapter extends CommonAdapter {
 
-    public HomeRecommendAdapter(Context context, List<?> paramList) {
-        super(context, paramList);
+    public HomeRecommendAdapter(Context context, List<?> list) {
+        super(context, list);
     }
 
     /**
