@@ -36,11 +36,11 @@ public class HomeGroupAdapter extends CommonAdapter {
 
         }
 
-        IndexIcon iconTxt  = (IndexIcon) this.mList.get(position);
+        IndexIcon icon  = (IndexIcon) this.mList.get(position);
         ImageView imgvewShow = (ImageView) findViewById(view, R.id.imgvew_group_image_show);
         TextView tvewShow = (TextView) findViewById(view, R.id.tvew_group_name_show);
-        Glide.with(mContext).load(AppConfig.getImageUrl(iconTxt.getIcon())).into(imgvewShow);
-        tvewShow.setText(iconTxt.getIconStr());
+        Glide.with(mContext).load(AppConfig.getImageUrl(icon.getIcon())).into(imgvewShow);
+        tvewShow.setText(icon.getIconStr());
         return view;
     }
 }
