@@ -110,8 +110,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         protocolBtn.setOnClickListener(this);
         protocolCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                setBtnEnable(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                setBtnEnable(isChecked);
             }
         });
         // Any edit to the three required fields checks the button state again against the
@@ -135,8 +135,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         verify_code_text.addTextChangedListener(watcher);
     }
 
-    private void setBtnEnable(boolean b) {
-        if (b && !user_mobile_text.getText().toString().isEmpty() && !user_password_text.getText().toString().isEmpty() && !verify_code_text.getText().toString().isEmpty()) {
+    private void setBtnEnable(boolean protocolChecked) {
+        if (protocolChecked && !user_mobile_text.getText().toString().isEmpty() && !user_password_text.getText().toString().isEmpty() && !verify_code_text.getText().toString().isEmpty()) {
             register_activity_btn.setEnabled(true);
         } else {
             register_activity_btn.setEnabled(false);
