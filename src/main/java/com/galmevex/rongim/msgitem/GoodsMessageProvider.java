@@ -71,8 +71,7 @@ public class GoodsMessageProvider extends IContainerItemProvider.MessageProvider
     @Override
     public Spannable getContentSummary(GoodsMessage data) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        String str = "商品链接";
-        builder.append(str);
+        builder.append("商品链接");
         return builder;
     }
 
