@@ -53,9 +53,9 @@ public class ConversationActivity extends BaseActivity{
 
         mTargetId=intent.getData().getQueryParameter("targetId");
         EmUtils.addCvs(mTargetId);
-        String scheme =intent.getData().getQueryParameter("title");
-        LogKw.e(scheme);
-        setTitle(scheme);
+        String title =intent.getData().getQueryParameter("title");
+        LogKw.e(title);
+        setTitle(title);
         enterFragment(Conversation.ConversationType.valueOf(intent.getData()
             .getLastPathSegment().toUpperCase(Locale.US)), mTargetId);
 
