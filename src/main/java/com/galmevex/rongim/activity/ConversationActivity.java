@@ -114,7 +114,7 @@ public class ConversationActivity extends BaseActivity{
             RongIM.getInstance().sendMessage(EmUtils.creatorGoodsMessage(goodsInfo,mTargetId), "商品消息",
                 null,new IRongCallback.ISendMediaMessageCallback() {
                     @Override
-                    public void onProgress(Message message, int i) {
+                    public void onProgress(Message message, int progress) {
                     }
 
                     @Override
