@@ -36,14 +36,14 @@ public class RongImHelper {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         LogKw.e(TAG, "--getToken onError" + e);
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
+                    public void onResponse(String response, int id) {
                         try {
-                            final RongImToken rongImToken = new Gson().fromJson(s, RongImToken.class);
+                            final RongImToken rongImToken = new Gson().fromJson(response, RongImToken.class);
                             LogKw.e(TAG, "--getToken code" + rongImToken.getCode());
                             if (rongImToken.getCode() == 200) {
                                 connect(rongImToken.getToken());
