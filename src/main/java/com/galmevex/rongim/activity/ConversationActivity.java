@@ -53,9 +53,9 @@ public class ConversationActivity extends BaseActivity{
 
         mTargetId=intent.getData().getQueryParameter("targetId");
         EmUtils.addCvs(mTargetId);
-        String scheme =intent.getData().getQueryParameter("title");
-        LogKw.e(scheme);
-        setTitle(scheme);
+        String title =intent.getData().getQueryParameter("title");
+        LogKw.e(title);
+        setTitle(title);
         enterFragment(Conversation.ConversationType.valueOf(intent.getData()
             .getLastPathSegment().toUpperCase(Locale.US)), mTargetId);
 
@@ -114,7 +114,7 @@ public class ConversationActivity extends BaseActivity{
             RongIM.getInstance().sendMessage(EmUtils.creatorGoodsMessage(goodsInfo,mTargetId), "商品消息",
                 null,new IRongCallback.ISendMediaMessageCallback() {
                     @Override
-                    public void onProgress(Message message, int i) {
+                    public void onProgress(Message message, int progress) {
                     }
 
                     @Override
