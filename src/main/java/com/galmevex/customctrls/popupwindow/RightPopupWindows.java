@@ -26,7 +26,7 @@ import java.util.List;
 public class RightPopupWindows extends PopupWindow {
 
     public interface OnNextClickListener {
-        void onGetBrandId(String brand_id, String name);
+        void onGetBrandId(String brand_id, String categoryId);
     }
 
     private final Activity mActivity;

@@ -36,8 +36,8 @@ public class ShopAllGoodsActivity extends BaseActivity implements OnRightPopList
     public void showRightPop() {
         final RightPopupWindows pop = new RightPopupWindows(this, new RightPopupWindows.OnNextClickListener() {
             @Override
-            public void onGetBrandId(String brand_id, String name) {
-                mFragment.onSelectBrandId(brand_id, name);
+            public void onGetBrandId(String brand_id, String categoryId) {
+                mFragment.onSelectBrandId(brand_id, categoryId);
             }
         });
         pop.showAtLocation((View) findViewById(R.id.fragment_container), Gravity.RIGHT, 0, 0);

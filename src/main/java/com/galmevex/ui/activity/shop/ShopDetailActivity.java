@@ -154,8 +154,8 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
      */
     private RightPopupWindows.OnNextClickListener mOnNextClickListener = new RightPopupWindows.OnNextClickListener() {
         @Override
-        public void onGetBrandId(String brand_id, String name) {
-            mFragmentQuanBuShangPin.onSelectBrandId(brand_id, name);
+        public void onGetBrandId(String brand_id, String categoryId) {
+            mFragmentQuanBuShangPin.onSelectBrandId(brand_id, categoryId);
         }
     };
 
