@@ -186,14 +186,14 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
             // getPic() holds comma-separated image URLs. The same array feeds the banner and the
             // image browser, so a banner position opens the matching image. For example, "a,b"
             // gives two pages, and tapping page 1 opens b.
-            final String[] split = mShopInfo.getPic().split(",");
+            final String[] picUrls = mShopInfo.getPic().split(",");
 
             mConvenientBanner.setPages(new CBViewHolderCreator() {
                 @Override
                 public Object createHolder() {
                     return new HolderView();
                 }
-            }, Arrays.asList(split))
+            }, Arrays.asList(picUrls))
                     //设置两个点图片作为翻页指示器
                     .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
                     //设置指示器的方向
@@ -202,7 +202,7 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
             mConvenientBanner.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    MyUtils.imageBrower(ShopDetailActivity.this, position, Arrays.asList(split));
+                    MyUtils.imageBrower(ShopDetailActivity.this, position, Arrays.asList(picUrls));
                 }
             }).startTurning(3000);
         }
