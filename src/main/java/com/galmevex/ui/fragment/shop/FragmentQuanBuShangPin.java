@@ -205,8 +205,8 @@ public class FragmentQuanBuShangPin extends BaseFragment implements View.OnClick
             if (mPage != null && mPage.getCurrent_page() < mPage.getLast_page()) {
                 // loading more
                 RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-                int currentPage = mPage == null ? 1 : mPage.getCurrent_page() + 1;
-                mParams.put("page", currentPage + "");
+                int nextPage = mPage == null ? 1 : mPage.getCurrent_page() + 1;
+                mParams.put("page", nextPage + "");
                 requestData();
             } else {
                 //the end
