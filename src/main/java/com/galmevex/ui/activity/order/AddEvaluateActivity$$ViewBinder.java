@@ -1,15 +1,11 @@
 package com.galmevex.ui.activity.order;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.RatingBar;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.galmevex.R;
-import com.galmevex.customctrls.CommonTitleBar;
 
 /**
  * Butter Knife binder for the evaluate screen. Each findRequiredView fails when the id is absent
@@ -20,21 +16,21 @@ public class AddEvaluateActivity$$ViewBinder<T extends AddEvaluateActivity> impl
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
-    target.mTitle = (CommonTitleBar) finder.castView(view, R.id.title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.goods_container, "field 'mGoodsContainer'");
-    target.mGoodsContainer = (LinearLayout) finder.castView(view, R.id.goods_container, "field 'mGoodsContainer'");
+    target.mGoodsContainer = finder.castView(view, R.id.goods_container, "field 'mGoodsContainer'");
     view = finder.findRequiredView(source, R.id.shop_review_container, "field 'mShopReviewContainer'");
-    target.mShopReviewContainer = (LinearLayout) finder.castView(view, R.id.shop_review_container, "field 'mShopReviewContainer'");
+    target.mShopReviewContainer = finder.castView(view, R.id.shop_review_container, "field 'mShopReviewContainer'");
     view = finder.findRequiredView(source, R.id.describe_mark, "field 'mDescribeMark'");
-    target.mDescribeMark = (RatingBar) finder.castView(view, R.id.describe_mark, "field 'mDescribeMark'");
+    target.mDescribeMark = finder.castView(view, R.id.describe_mark, "field 'mDescribeMark'");
     view = finder.findRequiredView(source, R.id.send_speed, "field 'mSendSpeed'");
-    target.mSendSpeed = (RatingBar) finder.castView(view, R.id.send_speed, "field 'mSendSpeed'");
+    target.mSendSpeed = finder.castView(view, R.id.send_speed, "field 'mSendSpeed'");
     view = finder.findRequiredView(source, R.id.service_attitude, "field 'mServiceAttitude'");
-    target.mServiceAttitude = (RatingBar) finder.castView(view, R.id.service_attitude, "field 'mServiceAttitude'");
+    target.mServiceAttitude = finder.castView(view, R.id.service_attitude, "field 'mServiceAttitude'");
     // next_step_btn is bound both as a field and as a click target. The click calls
     // onViewClicked() with no view argument, matching that method's empty signature.
     view = finder.findRequiredView(source, R.id.next_step_btn, "field 'mNextStepBtn' and method 'onViewClicked'");
-    target.mNextStepBtn = (Button) finder.castView(view, R.id.next_step_btn, "field 'mNextStepBtn'");
+    target.mNextStepBtn = finder.castView(view, R.id.next_step_btn, "field 'mNextStepBtn'");
     // The debouncing listener ignores repeated taps in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
