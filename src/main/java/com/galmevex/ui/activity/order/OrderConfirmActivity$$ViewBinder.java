@@ -23,7 +23,7 @@ public class OrderConfirmActivity$$ViewBinder<T extends OrderConfirmActivity> im
     // submissions from a double tap on create_order_btn.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
