@@ -81,12 +81,12 @@ public class AddEvaluateActivity extends BaseActivity implements RatingBar.OnRat
      *
      * @param context      上下文
      * @param order        订单信息
-     * @param is_upPresale 是否是再次评价
+     * @param is_append    是否是再次评价
      */
-    public static void start(Activity context, Order order, boolean is_upPresale) {
+    public static void start(Activity context, Order order, boolean is_append) {
         Intent intent = new Intent(context, AddEvaluateActivity.class);
         intent.putExtra("order", order);
-        intent.putExtra("is_append", is_upPresale);
+        intent.putExtra("is_append", is_append);
         context.startActivity(intent);
     }
 
