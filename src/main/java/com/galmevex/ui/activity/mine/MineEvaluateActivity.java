@@ -33,7 +33,7 @@ public class MineEvaluateActivity extends BaseActivity {
     PtrClassicFrameLayout mPtrFrameLayout;
 
     private PageIndicator<EvaluateItem> mPageIndicator = new PageIndicator<>();
-    private GoodsEvaluateAdapter mMyOrderAdapter;
+    private GoodsEvaluateAdapter mEvaluateAdapter;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MineEvaluateActivity.class);
@@ -95,11 +95,11 @@ public class MineEvaluateActivity extends BaseActivity {
 
                 // The adapter is created on the first non-empty result and wraps the list returned
                 // by getAll(), so later results only need a notify.
-                if (mMyOrderAdapter == null) {
-                    mMyOrderAdapter = new GoodsEvaluateAdapter(MineEvaluateActivity.this, mPageIndicator.getAll());
-                    mPageIndicator.bindAdapter(mListView, mMyOrderAdapter);
+                if (mEvaluateAdapter == null) {
+                    mEvaluateAdapter = new GoodsEvaluateAdapter(MineEvaluateActivity.this, mPageIndicator.getAll());
+                    mPageIndicator.bindAdapter(mListView, mEvaluateAdapter);
                 } else {
-                    mMyOrderAdapter.notifyDataSetChanged();
+                    mEvaluateAdapter.notifyDataSetChanged();
                 }
                 // Load-more stays on until the rows held reach the total. A total of 25 with 10
                 // rows calls loadComplete; 25 with 25 rows ends paging.
