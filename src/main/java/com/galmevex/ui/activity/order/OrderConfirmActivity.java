@@ -199,7 +199,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 holder.setText(R.id.order_store_name, "店铺：" + item.getSimpleShopInfo().getShop_name());
                 //店铺信息点击
                 holder.setOnClickListener(R.id.store_layout, new OnOrderItemClickListener(position));
-                generateGoodsItemView((ViewGroup) holder.getView(R.id.goods_list_view), item);
+                generateGoodsItemView(holder.getView(R.id.goods_list_view), item);
                 holder.setText(R.id.goods_num_text, String.format("共%s件商品", getShopGoodsTotalNum(item)));
                 holder.setText(R.id.goods_total_price, String.format("￥%s", getShopGoodsTotalPrice(item.getSpecPriceModels())));
                 holder.setOnClickListener(R.id.express_delivery_view, new OnOrderItemClickListener(position));
@@ -210,7 +210,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 holder.setText(R.id.service_fee_text, item.getOrderServiceFee());
                 holder.setOnClickListener(R.id.store_coupon_parent_layout, new OnOrderItemClickListener(position));
                 holder.setOnClickListener(R.id.store_integral_parent_layout, new OnOrderItemClickListener(position));
-                EditText editText = (EditText) holder.getView(R.id.remark_text);
+                EditText editText = holder.getView(R.id.remark_text);
                 // A reused row still holds the watcher and the text of the shop it showed before.
                 if (editText.getTag() instanceof TextWatcher) {
                     editText.removeTextChangedListener((TextWatcher) editText.getTag());
