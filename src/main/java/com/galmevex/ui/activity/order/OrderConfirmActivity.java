@@ -341,14 +341,14 @@ public class OrderConfirmActivity extends BaseActivity {
 	 * NumberFormatException on other text and NullPointerException on null.
 	 */
 	private Double getShopOrderTotalDouble(SpecPriceModelList specPriceModelList) {
-		CouponInfo models = specPriceModelList.getCouponInfo();
+		CouponInfo couponInfo = specPriceModelList.getCouponInfo();
 		double integralPrice = specPriceModelList.getIntegralPrice();
 		double shippingFee = getShippingFee(specPriceModelList);
 
-		if (models == null) {
+		if (couponInfo == null) {
 			return Double.valueOf(specPriceModelList.getOrderServiceFee()) + getShopGoodsTotalPriceDouble(specPriceModelList.getSpecPriceModels()) - integralPrice + shippingFee;
 		} else {
-			return Double.valueOf(specPriceModelList.getOrderServiceFee()) + getShopGoodsTotalPriceDouble(specPriceModelList.getSpecPriceModels()) - Double.valueOf(models.getMoney()) - integralPrice + shippingFee;
+			return Double.valueOf(specPriceModelList.getOrderServiceFee()) + getShopGoodsTotalPriceDouble(specPriceModelList.getSpecPriceModels()) - Double.valueOf(couponInfo.getMoney()) - integralPrice + shippingFee;
 		}
 	}
 
