@@ -369,10 +369,10 @@ public class OrderConfirmActivity extends BaseActivity {
 	/**
 	 * Example: spec_price "12.5" with num "3" adds 37.5. Both strings must parse as numbers.
 	 */
-	private double getShopGoodsTotalPriceDouble(List<SpecPriceModel> SpecPriceModelList) {
+	private double getShopGoodsTotalPriceDouble(List<SpecPriceModel> specPriceModels) {
 		double priceTotal = 0;
-		for (int i = 0; i < SpecPriceModelList.size(); i++) {
-			SpecPriceModel specPriceModel = SpecPriceModelList.get(i);
+		for (int i = 0; i < specPriceModels.size(); i++) {
+			SpecPriceModel specPriceModel = specPriceModels.get(i);
 			String price = specPriceModel.getSpec_price();
 			String num = specPriceModel.getNum();
 			priceTotal += Double.valueOf(price) * Integer.valueOf(num);
@@ -384,8 +384,8 @@ public class OrderConfirmActivity extends BaseActivity {
 	/**
 	 * 计算单个店铺总价格
      */
-	private String getShopGoodsTotalPrice(List<SpecPriceModel> SpecPriceModelList) {
-		return String.valueOf(StringUtil.formatProgress(getShopGoodsTotalPriceDouble(SpecPriceModelList)));
+	private String getShopGoodsTotalPrice(List<SpecPriceModel> specPriceModels) {
+		return String.valueOf(StringUtil.formatProgress(getShopGoodsTotalPriceDouble(specPriceModels)));
 	}
 
 	/**
