@@ -292,8 +292,7 @@ public class OrderConfirmActivity extends BaseActivity {
      * 计算拼团底部总订单金额
      */
     private String getUnionOrderPriceTotal() {
-        double priceTotal = 0;
-		priceTotal = getUnionrderTotalDouble();
+        double priceTotal = getUnionrderTotalDouble();
         return String.valueOf(StringUtil.formatProgress(priceTotal));
     }
 
@@ -302,8 +301,7 @@ public class OrderConfirmActivity extends BaseActivity {
 	 * union_presell "50" with num "2" gives 100.0.
 	 */
 	private Double getUnionrderTotalDouble() {
-		double priceTotal;
-		priceTotal = 0;
+		double priceTotal = 0;
 		for (int i = 0; i < mUnionSpecPriceModel.getSpecPriceModels().size(); i++) {
             SpecPriceModel specPriceModel = mUnionSpecPriceModel.getSpecPriceModels().get(i);
             String price = mUnionPayType == UnionPayType.ALL ? specPriceModel.getUnion_price() : specPriceModel.getUnion_presell();
@@ -748,8 +746,7 @@ public class OrderConfirmActivity extends BaseActivity {
 		String[]integralParams = new String[mSpecPriceModelLists.size()];
 
 		for (int i = 0; i < mSpecPriceModelLists.size(); i++) {
-			String itemIntegralParam = getIntegralParams(mSpecPriceModelLists.get(i));
-			integralParams[i] = itemIntegralParam;
+			integralParams[i] = getIntegralParams(mSpecPriceModelLists.get(i));
 		}
 
 		return integralParams;
