@@ -129,7 +129,7 @@ public class AddEvaluateActivity extends BaseActivity implements RatingBar.OnRat
             mNextStepBtn.setVisibility(View.GONE);
             // View mode loads the stored comments from the server instead of the order's goods,
             // and the rating bars become read-only in initRatingBar().
-            getCommitByOrderId();
+            getCommentByOrderId();
         } else {
             if (is_append) {
                 mTitle.setTitleText("追加评价");
@@ -149,7 +149,7 @@ public class AddEvaluateActivity extends BaseActivity implements RatingBar.OnRat
         initRatingBar();
     }
 
-    private void getCommitByOrderId() {
+    private void getCommentByOrderId() {
         ApiClient.getEvaluateApi().getOrderComment(ApiClient.toMap(
                 new String[][]{
                         {"token", getToken()},
