@@ -81,12 +81,12 @@ public class AddEvaluateActivity extends BaseActivity implements RatingBar.OnRat
      *
      * @param context      上下文
      * @param order        订单信息
-     * @param is_upPresale 是否是再次评价
+     * @param is_append    是否是再次评价
      */
-    public static void start(Activity context, Order order, boolean is_upPresale) {
+    public static void start(Activity context, Order order, boolean is_append) {
         Intent intent = new Intent(context, AddEvaluateActivity.class);
         intent.putExtra("order", order);
-        intent.putExtra("is_append", is_upPresale);
+        intent.putExtra("is_append", is_append);
         context.startActivity(intent);
     }
 
@@ -129,7 +129,7 @@ public class AddEvaluateActivity extends BaseActivity implements RatingBar.OnRat
             mNextStepBtn.setVisibility(View.GONE);
             // View mode loads the stored comments from the server instead of the order's goods,
             // and the rating bars become read-only in initRatingBar().
-            getCommitByOrderId();
+            getCommentByOrderId();
         } else {
             if (is_append) {
                 mTitle.setTitleText("追加评价");
@@ -149,7 +149,7 @@ public class AddEvaluateActivity extends BaseActivity implements RatingBar.OnRat
         initRatingBar();
     }
 
-    private void getCommitByOrderId() {
+    private void getCommentByOrderId() {
         ApiClient.getEvaluateApi().getOrderComment(ApiClient.toMap(
                 new String[][]{
                         {"token", getToken()},

@@ -199,7 +199,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 holder.setText(R.id.order_store_name, "店铺：" + item.getSimpleShopInfo().getShop_name());
                 //店铺信息点击
                 holder.setOnClickListener(R.id.store_layout, new OnOrderItemClickListener(position));
-                generateGoodsItemView((ViewGroup) holder.getView(R.id.goods_list_view), item);
+                generateGoodsItemView(holder.getView(R.id.goods_list_view), item);
                 holder.setText(R.id.goods_num_text, String.format("共%s件商品", getShopGoodsTotalNum(item)));
                 holder.setText(R.id.goods_total_price, String.format("￥%s", getShopGoodsTotalPrice(item.getSpecPriceModels())));
                 holder.setOnClickListener(R.id.express_delivery_view, new OnOrderItemClickListener(position));
@@ -210,7 +210,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 holder.setText(R.id.service_fee_text, item.getOrderServiceFee());
                 holder.setOnClickListener(R.id.store_coupon_parent_layout, new OnOrderItemClickListener(position));
                 holder.setOnClickListener(R.id.store_integral_parent_layout, new OnOrderItemClickListener(position));
-                EditText editText = (EditText) holder.getView(R.id.remark_text);
+                EditText editText = holder.getView(R.id.remark_text);
                 // A reused row still holds the watcher and the text of the shop it showed before.
                 if (editText.getTag() instanceof TextWatcher) {
                     editText.removeTextChangedListener((TextWatcher) editText.getTag());
@@ -292,8 +292,7 @@ public class OrderConfirmActivity extends BaseActivity {
      * 计算拼团底部总订单金额
      */
     private String getUnionOrderPriceTotal() {
-        double priceTotal = 0;
-		priceTotal = getUnionrderTotalDouble();
+        double priceTotal = getUnionrderTotalDouble();
         return String.valueOf(StringUtil.formatProgress(priceTotal));
     }
 
@@ -302,8 +301,7 @@ public class OrderConfirmActivity extends BaseActivity {
 	 * union_presell "50" with num "2" gives 100.0.
 	 */
 	private Double getUnionrderTotalDouble() {
-		double priceTotal;
-		priceTotal = 0;
+		double priceTotal = 0;
 		for (int i = 0; i < mUnionSpecPriceModel.getSpecPriceModels().size(); i++) {
             SpecPriceModel specPriceModel = mUnionSpecPriceModel.getSpecPriceModels().get(i);
             String price = mUnionPayType == UnionPayType.ALL ? specPriceModel.getUnion_price() : specPriceModel.getUnion_presell();
@@ -341,14 +339,14 @@ public class OrderConfirmActivity extends BaseActivity {
 	 * NumberFormatException on other text and NullPointerException on null.
 	 */
 	private Double getShopOrderTotalDouble(SpecPriceModelList specPriceModelList) {
-		CouponInfo models = specPriceModelList.getCouponInfo();
+		CouponInfo couponInfo = specPriceModelList.getCouponInfo();
 		double integralPrice = specPriceModelList.getIntegralPrice();
 		double shippingFee = getShippingFee(specPriceModelList);
 
-		if (models == null) {
+		if (couponInfo == null) {
 			return Double.valueOf(specPriceModelList.getOrderServiceFee()) + getShopGoodsTotalPriceDouble(specPriceModelList.getSpecPriceModels()) - integralPrice + shippingFee;
 		} else {
-			return Double.valueOf(specPriceModelList.getOrderServiceFee()) + getShopGoodsTotalPriceDouble(specPriceModelList.getSpecPriceModels()) - Double.valueOf(models.getMoney()) - integralPrice + shippingFee;
+			return Double.valueOf(specPriceModelList.getOrderServiceFee()) + getShopGoodsTotalPriceDouble(specPriceModelList.getSpecPriceModels()) - Double.valueOf(couponInfo.getMoney()) - integralPrice + shippingFee;
 		}
 	}
 
@@ -369,10 +367,10 @@ public class OrderConfirmActivity extends BaseActivity {
 	/**
 	 * Example: spec_price "12.5" with num "3" adds 37.5. Both strings must parse as numbers.
 	 */
-	private double getShopGoodsTotalPriceDouble(List<SpecPriceModel> SpecPriceModelList) {
+	private double getShopGoodsTotalPriceDouble(List<SpecPriceModel> specPriceModels) {
 		double priceTotal = 0;
-		for (int i = 0; i < SpecPriceModelList.size(); i++) {
-			SpecPriceModel specPriceModel = SpecPriceModelList.get(i);
+		for (int i = 0; i < specPriceModels.size(); i++) {
+			SpecPriceModel specPriceModel = specPriceModels.get(i);
 			String price = specPriceModel.getSpec_price();
 			String num = specPriceModel.getNum();
 			priceTotal += Double.valueOf(price) * Integer.valueOf(num);
@@ -384,8 +382,8 @@ public class OrderConfirmActivity extends BaseActivity {
 	/**
 	 * 计算单个店铺总价格
      */
-	private String getShopGoodsTotalPrice(List<SpecPriceModel> SpecPriceModelList) {
-		return String.valueOf(StringUtil.formatProgress(getShopGoodsTotalPriceDouble(SpecPriceModelList)));
+	private String getShopGoodsTotalPrice(List<SpecPriceModel> specPriceModels) {
+		return String.valueOf(StringUtil.formatProgress(getShopGoodsTotalPriceDouble(specPriceModels)));
 	}
 
 	/**
@@ -748,8 +746,7 @@ public class OrderConfirmActivity extends BaseActivity {
 		String[]integralParams = new String[mSpecPriceModelLists.size()];
 
 		for (int i = 0; i < mSpecPriceModelLists.size(); i++) {
-			String itemIntegralParam = getIntegralParams(mSpecPriceModelLists.get(i));
-			integralParams[i] = itemIntegralParam;
+			integralParams[i] = getIntegralParams(mSpecPriceModelLists.get(i));
 		}
 
 		return integralParams;
