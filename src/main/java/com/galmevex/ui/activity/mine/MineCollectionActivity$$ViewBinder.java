@@ -1,13 +1,10 @@
 package com.galmevex.ui.activity.mine;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.galmevex.R;
-import com.galmevex.customctrls.CommonTitleBar;
 
 /**
  * Binds the seven views of MineCollectionActivity. Each id must exist in
@@ -20,19 +17,19 @@ public class MineCollectionActivity$$ViewBinder<T extends MineCollectionActivity
     // only in that error message.
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
     // castView fails if the view found under this id is not a CommonTitleBar.
-    target.title = (CommonTitleBar) finder.castView(view, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
     view = finder.findRequiredView(source, R.id.collection_goods_layout, "field 'collection_goods_layout'");
-    target.collection_goods_layout = (RelativeLayout) finder.castView(view, R.id.collection_goods_layout, "field 'collection_goods_layout'");
+    target.collection_goods_layout = finder.castView(view, R.id.collection_goods_layout, "field 'collection_goods_layout'");
     view = finder.findRequiredView(source, R.id.collection_store_layout, "field 'collection_store_layout'");
-    target.collection_store_layout = (RelativeLayout) finder.castView(view, R.id.collection_store_layout, "field 'collection_store_layout'");
+    target.collection_store_layout = finder.castView(view, R.id.collection_store_layout, "field 'collection_store_layout'");
     view = finder.findRequiredView(source, R.id.collection_topic_layout, "field 'collection_topic_layout'");
-    target.collection_topic_layout = (RelativeLayout) finder.castView(view, R.id.collection_topic_layout, "field 'collection_topic_layout'");
+    target.collection_topic_layout = finder.castView(view, R.id.collection_topic_layout, "field 'collection_topic_layout'");
     view = finder.findRequiredView(source, R.id.collection_goods_text, "field 'collection_goods_text'");
-    target.collection_goods_text = (TextView) finder.castView(view, R.id.collection_goods_text, "field 'collection_goods_text'");
+    target.collection_goods_text = finder.castView(view, R.id.collection_goods_text, "field 'collection_goods_text'");
     view = finder.findRequiredView(source, R.id.collection_store_text, "field 'collection_store_text'");
-    target.collection_store_text = (TextView) finder.castView(view, R.id.collection_store_text, "field 'collection_store_text'");
+    target.collection_store_text = finder.castView(view, R.id.collection_store_text, "field 'collection_store_text'");
     view = finder.findRequiredView(source, R.id.collection_topic_text, "field 'collection_topic_text'");
-    target.collection_topic_text = (TextView) finder.castView(view, R.id.collection_topic_text, "field 'collection_topic_text'");
+    target.collection_topic_text = finder.castView(view, R.id.collection_topic_text, "field 'collection_topic_text'");
   }
 
   /**
