@@ -1,10 +1,7 @@
 package com.galmevex.ui.activity.mine;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
-import com.galmevex.customctrls.CommonTitleBar;
 import com.ralmelor.R;
 
 /**
@@ -14,7 +11,7 @@ import com.ralmelor.R;
 public class TopicManagementActivity$$ViewBinder<T extends TopicManagementActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.toolbar = (CommonTitleBar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
   }
 
   @Override
