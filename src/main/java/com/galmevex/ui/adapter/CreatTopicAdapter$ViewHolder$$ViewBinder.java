@@ -1,7 +1,6 @@
 package com.galmevex.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -16,9 +15,9 @@ public class CreatTopicAdapter$ViewHolder$$ViewBinder<T extends CreatTopicAdapte
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.img_delete, "field 'imgDelete'");
-        target.imgDelete = (ImageView) finder.castView(view, R.id.img_delete, "field 'imgDelete'");
+        target.imgDelete = finder.castView(view, R.id.img_delete, "field 'imgDelete'");
         view = finder.findRequiredView(source, R.id.imageView1, "field 'imageView1'");
-        target.imageView1 = (ImageView) finder.castView(view, R.id.imageView1, "field 'imageView1'");
+        target.imageView1 = finder.castView(view, R.id.imageView1, "field 'imageView1'");
     }
 
     @Override
