@@ -176,8 +176,8 @@ public class CreateQiugouActivity extends BaseActivity implements View.OnClickLi
             postPic(mListPath);
         }
 
-        // -1 is RESULT_OK, so a gallery result with OK closes this screen as well.
-        if (requestCode == 100 && resultCode == -1) {
+        // A gallery result with RESULT_OK closes this screen as well.
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             finish();
         }
 
