@@ -195,7 +195,7 @@ public class CreateQiugouActivity extends BaseActivity implements View.OnClickLi
                         uploadVideo(video);
                     }
                 }
-            } else if (requestCode == 4119) {
+            } else if (requestCode == VideoPlayerActivity.REQUEST_VIDEO_PLAYER) {
 
                 // Clearing both URLs makes the next tap on the video view pick a new video instead
                 // of playing.
