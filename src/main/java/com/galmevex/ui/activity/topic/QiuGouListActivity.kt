@@ -73,9 +73,8 @@ class QiuGouListActivity : BaseActivity() {
         mPageIndicator.bindAdapter(list_view, mAdapter)
         list_view.addOnScrollListener(object : AbsListView.OnScrollListener {
             override fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {
-                // 0 is SCROLL_STATE_IDLE. The button shows when scrolling stops and hides while
-                // the list moves.
-                if (scrollState == 0) {
+                // The button shows when scrolling stops and hides while the list moves.
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     if (fab != null) {
                         fab!!.show()
                     }
