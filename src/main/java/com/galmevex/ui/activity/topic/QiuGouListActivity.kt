@@ -67,7 +67,7 @@ class QiuGouListActivity : BaseActivity() {
             override fun onLoadMore() {
                 // Marks the fetch as a load-more rather than a refresh.
                 mPageIndicator.pullRefresh = false
-                getMineQigouList()
+                getQiugouList()
             }
         })
         mPageIndicator.bindAdapter(list_view, mAdapter)
@@ -112,10 +112,10 @@ class QiuGouListActivity : BaseActivity() {
     // Marks the fetch as a pull refresh before requesting.
     fun refreshListData() {
         mPageIndicator.pullRefresh = true
-        getMineQigouList()
+        getQiugouList()
     }
 
-    private fun getMineQigouList() {
+    private fun getQiugouList() {
         val callback = object : ApiCallback<TopicListBean>() {
             override fun onApiSuccess(data: TopicListBean) {
                 ptr_frame_layout.refreshComplete()
@@ -147,6 +147,6 @@ class QiuGouListActivity : BaseActivity() {
 
     // The first load uses the indicator's initial page.
     override fun initData() {
-        getMineQigouList()
+        getQiugouList()
     }
 }
