@@ -88,8 +88,7 @@ class QiugouListAdapter(
             // Without a login no request is sent and the login screen opens instead.
             if (BaseApp.isLogin()) {
                 val topicApi = ApiClient.getTopicApi()
-                val instance = PrefereUtils.getInstance()
-                val token = instance.token
+                val token = PrefereUtils.getInstance().token
                 topicApi.praise(token, bean.id.toString(), object : Callback<TopicInfoResponse> {
                     override fun success(result: TopicInfoResponse?, response: Response?) {
                         if (result != null) {
