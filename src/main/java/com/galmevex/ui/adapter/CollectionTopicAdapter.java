@@ -41,8 +41,7 @@ public class CollectionTopicAdapter extends BaseQuickAdapter<CoolctionTopicBean.
         NoScrollGridView gridView = holder.getView(R.id.my_gridView);
 
         ImageView applaudImg = holder.getView(R.id.applaud_img);
-        String avatar = item.getUser_avatar();
-        BaseUtils.glideAvatar(avatar, iv);
+        BaseUtils.glideAvatar(item.getUser_avatar(), iv);
         // A praise flag of 1 shows the highlighted icon, and any other value shows the plain one.
         if (item.getIs_praise() == 1) {
             applaudImg.setImageResource(R.drawable.ico_dianzan_hl);
