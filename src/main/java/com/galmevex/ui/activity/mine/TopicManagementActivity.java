@@ -39,7 +39,7 @@ public class TopicManagementActivity extends BaseActivity implements View.OnClic
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recycler_view;
     private MyTopicAdapter mAdapter;
-    private View emptyView, view;
+    private View emptyView, rootLayout;
     private LinearLayoutManager mLinearLayoutManager;
     /**
      * This page index starts at 1. Page 1 replaces the adapter data, and every later page is
@@ -158,7 +158,7 @@ public class TopicManagementActivity extends BaseActivity implements View.OnClic
         mLinearLayoutManager = new LinearLayoutManager(this);
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(mLinearLayoutManager);
-        view = findViewById(com.galmevex.R.id.layout);
+        rootLayout = findViewById(com.galmevex.R.id.layout);
 
     }
 
