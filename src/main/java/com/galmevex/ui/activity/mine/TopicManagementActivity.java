@@ -152,8 +152,8 @@ public class TopicManagementActivity extends BaseActivity implements View.OnClic
     private void initView() {
         emptyView = View.inflate(this, com.galmevex.R.layout.empty_topic, null);
         emptyView.setVisibility(View.GONE);
-        refreshLayout = (SwipeRefreshLayout) findViewById(com.galmevex.R.id.refresh);
-        recycler_view = (RecyclerView) findViewById(com.galmevex.R.id.recycler_view);
+        refreshLayout = findViewById(com.galmevex.R.id.refresh);
+        recycler_view = findViewById(com.galmevex.R.id.recycler_view);
         recycler_view.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, 10, ContextCompat.getColor(this, com.galmevex.R.color.line1)));
         mLinearLayoutManager = new LinearLayoutManager(this);
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
