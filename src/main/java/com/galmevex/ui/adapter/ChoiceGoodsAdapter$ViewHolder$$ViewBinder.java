@@ -1,13 +1,6 @@
 package com.galmevex.ui.adapter;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -22,45 +15,45 @@ public class ChoiceGoodsAdapter$ViewHolder$$ViewBinder<T extends ChoiceGoodsAdap
         view = finder.findRequiredView(source, R.id.item_img, "field 'itemImg'");
         // castView checks that the view is of the field's type. A layout widget of another class
         // fails here, not later when the field is used.
-        target.itemImg = (ImageView) finder.castView(view, R.id.item_img, "field 'itemImg'");
+        target.itemImg = finder.castView(view, R.id.item_img, "field 'itemImg'");
         view = finder.findRequiredView(source, R.id.item_buy_limit, "field 'itemBuyLimit'");
-        target.itemBuyLimit = (TextView) finder.castView(view, R.id.item_buy_limit, "field 'itemBuyLimit'");
+        target.itemBuyLimit = finder.castView(view, R.id.item_buy_limit, "field 'itemBuyLimit'");
         view = finder.findRequiredView(source, R.id.corner_label, "field 'cornerLabel'");
-        target.cornerLabel = (ImageView) finder.castView(view, R.id.corner_label, "field 'cornerLabel'");
+        target.cornerLabel = finder.castView(view, R.id.corner_label, "field 'cornerLabel'");
         view = finder.findRequiredView(source, R.id.item_img_layout, "field 'itemImgLayout'");
-        target.itemImgLayout = (RelativeLayout) finder.castView(view, R.id.item_img_layout, "field 'itemImgLayout'");
+        target.itemImgLayout = finder.castView(view, R.id.item_img_layout, "field 'itemImgLayout'");
         view = finder.findRequiredView(source, R.id.item_name, "field 'itemName'");
-        target.itemName = (TextView) finder.castView(view, R.id.item_name, "field 'itemName'");
+        target.itemName = finder.castView(view, R.id.item_name, "field 'itemName'");
         view = finder.findRequiredView(source, R.id.item_stock, "field 'itemStock'");
-        target.itemStock = (TextView) finder.castView(view, R.id.item_stock, "field 'itemStock'");
+        target.itemStock = finder.castView(view, R.id.item_stock, "field 'itemStock'");
         view = finder.findRequiredView(source, R.id.item_stock_name, "field 'itemStockName'");
-        target.itemStockName = (TextView) finder.castView(view, R.id.item_stock_name, "field 'itemStockName'");
+        target.itemStockName = finder.castView(view, R.id.item_stock_name, "field 'itemStockName'");
         view = finder.findRequiredView(source, R.id.item_stadard, "field 'itemStadard'");
-        target.itemStadard = (TextView) finder.castView(view, R.id.item_stadard, "field 'itemStadard'");
+        target.itemStadard = finder.castView(view, R.id.item_stadard, "field 'itemStadard'");
         view = finder.findRequiredView(source, R.id.item_stadard_name, "field 'itemStadardName'");
-        target.itemStadardName = (TextView) finder.castView(view, R.id.item_stadard_name, "field 'itemStadardName'");
+        target.itemStadardName = finder.castView(view, R.id.item_stadard_name, "field 'itemStadardName'");
         view = finder.findRequiredView(source, R.id.item_purchase_price, "field 'itemPurchasePrice'");
-        target.itemPurchasePrice = (TextView) finder.castView(view, R.id.item_purchase_price, "field 'itemPurchasePrice'");
+        target.itemPurchasePrice = finder.castView(view, R.id.item_purchase_price, "field 'itemPurchasePrice'");
         view = finder.findRequiredView(source, R.id.item_purchase_price_name, "field 'itemPurchasePriceName'");
-        target.itemPurchasePriceName = (TextView) finder.castView(view, R.id.item_purchase_price_name, "field 'itemPurchasePriceName'");
+        target.itemPurchasePriceName = finder.castView(view, R.id.item_purchase_price_name, "field 'itemPurchasePriceName'");
 
         view = finder.findRequiredView(source, R.id.item_layout, "field 'itemLayout'");
-        target.itemLayout = (LinearLayout) finder.castView(view, R.id.item_layout, "field 'itemLayout'");
+        target.itemLayout = finder.castView(view, R.id.item_layout, "field 'itemLayout'");
         view = finder.findRequiredView(source, R.id.ck_select, "field 'ckSelect'");
-        target.ckSelect = (CheckBox) finder.castView(view, R.id.ck_select, "field 'ckSelect'");
+        target.ckSelect = finder.castView(view, R.id.ck_select, "field 'ckSelect'");
 
         view = finder.findRequiredView(source, R.id.item_num, "field 'itemNum'");
-        target.itemNum = (TextView) finder.castView(view, R.id.item_num, "field 'itemNum'");
+        target.itemNum = finder.castView(view, R.id.item_num, "field 'itemNum'");
         view = finder.findRequiredView(source, R.id.btn_minus, "field 'btnMinus'");
-        target.btnMinus = (ImageButton) finder.castView(view, R.id.btn_minus, "field 'btnMinus'");
+        target.btnMinus = finder.castView(view, R.id.btn_minus, "field 'btnMinus'");
         // This must be an EditText, since the adapter attaches a TextWatcher and reads the typed
         // quantity from it.
         view = finder.findRequiredView(source, R.id.total_amount_num, "field 'totalAmountNum'");
-        target.totalAmountNum = (EditText) finder.castView(view, R.id.total_amount_num, "field 'totalAmountNum'");
+        target.totalAmountNum = finder.castView(view, R.id.total_amount_num, "field 'totalAmountNum'");
         view = finder.findRequiredView(source, R.id.btn_plus, "field 'btnPlus'");
-        target.btnPlus = (ImageButton) finder.castView(view, R.id.btn_plus, "field 'btnPlus'");
+        target.btnPlus = finder.castView(view, R.id.btn_plus, "field 'btnPlus'");
         view = finder.findRequiredView(source, R.id.amount_num_layout, "field 'amountNumLayout'");
-        target.amountNumLayout = (LinearLayout) finder.castView(view, R.id.amount_num_layout, "field 'amountNumLayout'");
+        target.amountNumLayout = finder.castView(view, R.id.amount_num_layout, "field 'amountNumLayout'");
     }
 
     /**
