@@ -35,8 +35,8 @@ public class ChoiceGoodsAdapter extends BaseAdapter {
     List<StockListBean.DataBean> mList;
     private int customerType ;
 
-    public ChoiceGoodsAdapter(ChoiceGoodsActivity context, List<StockListBean.DataBean> list, int _customerType) {
-        this.customerType = _customerType;
+    public ChoiceGoodsAdapter(ChoiceGoodsActivity context, List<StockListBean.DataBean> list, int customerType) {
+        this.customerType = customerType;
         mContext = context;
         mList = list;
         // mChecked runs parallel to mList, one flag per row, all false at first. It is sized only
