@@ -139,8 +139,8 @@ public class ChoiceGoodsAdapter extends BaseAdapter {
             public void onClick(View v) {
                 double itemPrice = Double.valueOf(getItemPrice(dataBean));
 
-                String str = finalHolder.totalAmountNum.getText().toString();
-                int totalAmount = Integer.valueOf(TextUtils.isEmpty(str) ? "0" : str);
+                String num = finalHolder.totalAmountNum.getText().toString();
+                int totalAmount = Integer.valueOf(TextUtils.isEmpty(num) ? "0" : num);
 
                 // Plus stops at the stock level. With stock 5 and quantity 5, the text is left as
                 // it is.
@@ -156,8 +156,8 @@ public class ChoiceGoodsAdapter extends BaseAdapter {
         holder.btnMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str = finalHolder.totalAmountNum.getText().toString();
-                int totalAmount = Integer.valueOf(TextUtils.isEmpty(str) ? "0" : str);
+                String num = finalHolder.totalAmountNum.getText().toString();
+                int totalAmount = Integer.valueOf(TextUtils.isEmpty(num) ? "0" : num);
                 double itemPrice = Double.valueOf(getItemPrice(dataBean));
                 // Minus never takes the quantity below 1.
                 if (totalAmount <= 1) {
