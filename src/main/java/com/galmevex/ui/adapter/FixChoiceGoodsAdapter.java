@@ -109,8 +109,8 @@ public class FixChoiceGoodsAdapter extends CommonAdapter {
         holder.btnPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str = finalHolder.totalAmountNum.getText().toString(); //商品数量
-                int count = Integer.valueOf(TextUtils.isEmpty(str) ? "0" : str);
+                String num = finalHolder.totalAmountNum.getText().toString(); //商品数量
+                int count = Integer.valueOf(TextUtils.isEmpty(num) ? "0" : num);
                 int stock = dataBean.getStock();   //商品库存
                 // The count goes up only while it is below stock. For example, with stock 5 and 5
                 // shown, the count stays 5.
@@ -132,8 +132,8 @@ public class FixChoiceGoodsAdapter extends CommonAdapter {
         holder.btnMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str = finalHolder.totalAmountNum.getText().toString();  //商品数量
-                int count = Integer.valueOf(TextUtils.isEmpty(str) ? "0" : str);
+                String num = finalHolder.totalAmountNum.getText().toString();  //商品数量
+                int count = Integer.valueOf(TextUtils.isEmpty(num) ? "0" : num);
                 // The floor is 1. At 1, or with an empty field, the tap does nothing and goods_num
                 // is left alone.
                 if (count <= 1) { //数量小于1，不操作
