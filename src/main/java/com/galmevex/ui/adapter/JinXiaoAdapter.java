@@ -14,8 +14,8 @@ import java.util.List;
 //进销存
 public class JinXiaoAdapter extends CommonAdapter {
 
-    public JinXiaoAdapter(Context context, List<?> paramList) {
-        super(context, paramList);
+    public JinXiaoAdapter(Context context, List<?> list) {
+        super(context, list);
     }
 
     /**
