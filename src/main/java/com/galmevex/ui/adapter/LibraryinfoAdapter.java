@@ -59,7 +59,7 @@ public class LibraryinfoAdapter extends BaseAdapter {
         viewHolder.tvItemOnePrice.setText("¥ " +goodsListBean.getPrice());
         // The price string is parsed with Double.valueOf, which throws on null or non-numeric
         // text. Example: 3 × "12.5" shows "¥ 37.50".
-        viewHolder.tvItemTotalPrice.setText("¥ " + String.format("%.2f", ((double)goodsListBean.getNum()) * Double.valueOf(goodsListBean.getPrice())));
+        viewHolder.tvItemTotalPrice.setText("¥ " + String.format("%.2f", goodsListBean.getNum() * Double.valueOf(goodsListBean.getPrice())));
 
         return convertView;
     }
