@@ -27,8 +27,8 @@ public class EditGoodsActivity$$ViewBinder<T extends com.galmevex.ui.activity.ji
     // quick double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.goods_name, "field 'goodsName'");
@@ -69,8 +69,8 @@ public class EditGoodsActivity$$ViewBinder<T extends com.galmevex.ui.activity.ji
     target.tvCompanyName = finder.castView(view, R.id.tv_company_name, "field 'tvCompanyName'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.yujing, "field 'yujing'");
@@ -82,8 +82,8 @@ public class EditGoodsActivity$$ViewBinder<T extends com.galmevex.ui.activity.ji
     target.tvEditStock = finder.castView(view, R.id.tv_edit_stock, "field 'tvEditStock'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.vip_store_activity, "field 'vipStoreActivity'");
