@@ -302,13 +302,13 @@ public class EditGoodsActivity extends BaseActivity {
         // value and a toast asks for a new upload.
         UploadFileApi.uploadImage2(paths, new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 dialog.dismiss();
                 showToastError("图片上传失败，请重新上传");
             }
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 dialog.dismiss();
                 String s = response.toString();
                 Log.e("gy", "上传图片的结果：" + s);
