@@ -310,9 +310,8 @@ public class EditGoodsActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 dialog.dismiss();
-                String s = response.toString();
-                Log.e("gy", "上传图片的结果：" + s);
-                PicturesBean picturesBean = new Gson().fromJson(s, PicturesBean.class);
+                Log.e("gy", "上传图片的结果：" + response);
+                PicturesBean picturesBean = new Gson().fromJson(response, PicturesBean.class);
                 // Only the first returned URL is kept, even when several paths were uploaded.
                 picUrl = picturesBean.getData().get(0).getUrl();
             }
