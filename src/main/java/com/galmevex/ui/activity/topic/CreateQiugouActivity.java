@@ -446,9 +446,8 @@ public class CreateQiugouActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(String response, int id) {
                 progressDialog.dismiss();
                 picList.clear();
-                String s = response.toString();
-                Log.e("gy", "上传图片的结果：" + s);
-                picturesBean = new Gson().fromJson(s, PicturesBean.class);
+                Log.e("gy", "上传图片的结果：" + response);
+                picturesBean = new Gson().fromJson(response, PicturesBean.class);
 
 
             }
