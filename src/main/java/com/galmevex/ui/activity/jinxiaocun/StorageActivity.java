@@ -274,9 +274,8 @@ public class StorageActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 dialog.dismiss();
-                String picStr = response.toString();
-                Log.e("gy", "上传图片的结果：" + picStr);
-                picturesBean = new Gson().fromJson(picStr, PicturesBean.class);
+                Log.e("gy", "上传图片的结果：" + response);
+                picturesBean = new Gson().fromJson(response, PicturesBean.class);
 
             }
         });
