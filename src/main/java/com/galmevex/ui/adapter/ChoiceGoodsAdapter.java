@@ -185,7 +185,7 @@ public class ChoiceGoodsAdapter extends BaseAdapter {
             if (mChecked.get(i)) {
                 StockListBean.DataBean dataBean = mList.get(i);
 
-                TextView totalTextView = (TextView) map.get(i).findViewById(R.id.total_amount_num);
+                TextView totalTextView = map.get(i).findViewById(R.id.total_amount_num);
                 String totalAmount = totalTextView.getText().toString();
                 if (!TextUtils.isEmpty(totalAmount)) {
                     double itemPrice = Double.valueOf(getItemPrice(dataBean));
