@@ -35,8 +35,8 @@ public class ChoiceGoodsAdapter extends BaseAdapter {
     List<StockListBean.DataBean> mList;
     private int customerType ;
 
-    public ChoiceGoodsAdapter(ChoiceGoodsActivity context, List<StockListBean.DataBean> list, int _customerType) {
-        this.customerType = _customerType;
+    public ChoiceGoodsAdapter(ChoiceGoodsActivity context, List<StockListBean.DataBean> list, int customerType) {
+        this.customerType = customerType;
         mContext = context;
         mList = list;
         // mChecked runs parallel to mList, one flag per row, all false at first. It is sized only
@@ -139,8 +139,8 @@ public class ChoiceGoodsAdapter extends BaseAdapter {
             public void onClick(View v) {
                 double itemPrice = Double.valueOf(getItemPrice(dataBean));
 
-                String str = finalHolder.totalAmountNum.getText().toString();
-                int totalAmount = Integer.valueOf(TextUtils.isEmpty(str) ? "0" : str);
+                String num = finalHolder.totalAmountNum.getText().toString();
+                int totalAmount = Integer.valueOf(TextUtils.isEmpty(num) ? "0" : num);
 
                 // Plus stops at the stock level. With stock 5 and quantity 5, the text is left as
                 // it is.
@@ -156,8 +156,8 @@ public class ChoiceGoodsAdapter extends BaseAdapter {
         holder.btnMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str = finalHolder.totalAmountNum.getText().toString();
-                int totalAmount = Integer.valueOf(TextUtils.isEmpty(str) ? "0" : str);
+                String num = finalHolder.totalAmountNum.getText().toString();
+                int totalAmount = Integer.valueOf(TextUtils.isEmpty(num) ? "0" : num);
                 double itemPrice = Double.valueOf(getItemPrice(dataBean));
                 // Minus never takes the quantity below 1.
                 if (totalAmount <= 1) {
@@ -185,7 +185,7 @@ public class ChoiceGoodsAdapter extends BaseAdapter {
             if (mChecked.get(i)) {
                 StockListBean.DataBean dataBean = mList.get(i);
 
-                TextView totalTextView = (TextView) map.get(i).findViewById(R.id.total_amount_num);
+                TextView totalTextView = map.get(i).findViewById(R.id.total_amount_num);
                 String totalAmount = totalTextView.getText().toString();
                 if (!TextUtils.isEmpty(totalAmount)) {
                     double itemPrice = Double.valueOf(getItemPrice(dataBean));

@@ -39,7 +39,7 @@ public class TopicManagementActivity extends BaseActivity implements View.OnClic
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recycler_view;
     private MyTopicAdapter mAdapter;
-    private View emptyView, view;
+    private View emptyView, rootLayout;
     private LinearLayoutManager mLinearLayoutManager;
     /**
      * This page index starts at 1. Page 1 replaces the adapter data, and every later page is
@@ -152,13 +152,13 @@ public class TopicManagementActivity extends BaseActivity implements View.OnClic
     private void initView() {
         emptyView = View.inflate(this, com.galmevex.R.layout.empty_topic, null);
         emptyView.setVisibility(View.GONE);
-        refreshLayout = (SwipeRefreshLayout) findViewById(com.galmevex.R.id.refresh);
-        recycler_view = (RecyclerView) findViewById(com.galmevex.R.id.recycler_view);
+        refreshLayout = findViewById(com.galmevex.R.id.refresh);
+        recycler_view = findViewById(com.galmevex.R.id.recycler_view);
         recycler_view.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, 10, ContextCompat.getColor(this, com.galmevex.R.color.line1)));
         mLinearLayoutManager = new LinearLayoutManager(this);
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(mLinearLayoutManager);
-        view = findViewById(com.galmevex.R.id.layout);
+        rootLayout = findViewById(com.galmevex.R.id.layout);
 
     }
 

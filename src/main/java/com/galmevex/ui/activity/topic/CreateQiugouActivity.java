@@ -176,8 +176,8 @@ public class CreateQiugouActivity extends BaseActivity implements View.OnClickLi
             postPic(mListPath);
         }
 
-        // -1 is RESULT_OK, so a gallery result with OK closes this screen as well.
-        if (requestCode == 100 && resultCode == -1) {
+        // A gallery result with RESULT_OK closes this screen as well.
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             finish();
         }
 
@@ -195,7 +195,7 @@ public class CreateQiugouActivity extends BaseActivity implements View.OnClickLi
                         uploadVideo(video);
                     }
                 }
-            } else if (requestCode == 4119) {
+            } else if (requestCode == VideoPlayerActivity.REQUEST_VIDEO_PLAYER) {
 
                 // Clearing both URLs makes the next tap on the video view pick a new video instead
                 // of playing.
@@ -446,9 +446,8 @@ public class CreateQiugouActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(String response, int id) {
                 progressDialog.dismiss();
                 picList.clear();
-                String s = response.toString();
-                Log.e("gy", "上传图片的结果：" + s);
-                picturesBean = new Gson().fromJson(s, PicturesBean.class);
+                Log.e("gy", "上传图片的结果：" + response);
+                picturesBean = new Gson().fromJson(response, PicturesBean.class);
 
 
             }

@@ -67,15 +67,14 @@ class QiuGouListActivity : BaseActivity() {
             override fun onLoadMore() {
                 // Marks the fetch as a load-more rather than a refresh.
                 mPageIndicator.pullRefresh = false
-                getMineQigouList()
+                getQiugouList()
             }
         })
         mPageIndicator.bindAdapter(list_view, mAdapter)
         list_view.addOnScrollListener(object : AbsListView.OnScrollListener {
             override fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {
-                // 0 is SCROLL_STATE_IDLE. The button shows when scrolling stops and hides while
-                // the list moves.
-                if (scrollState == 0) {
+                // The button shows when scrolling stops and hides while the list moves.
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     if (fab != null) {
                         fab!!.show()
                     }
@@ -113,10 +112,10 @@ class QiuGouListActivity : BaseActivity() {
     // Marks the fetch as a pull refresh before requesting.
     fun refreshListData() {
         mPageIndicator.pullRefresh = true
-        getMineQigouList()
+        getQiugouList()
     }
 
-    private fun getMineQigouList() {
+    private fun getQiugouList() {
         val callback = object : ApiCallback<TopicListBean>() {
             override fun onApiSuccess(data: TopicListBean) {
                 ptr_frame_layout.refreshComplete()
@@ -148,6 +147,6 @@ class QiuGouListActivity : BaseActivity() {
 
     // The first load uses the indicator's initial page.
     override fun initData() {
-        getMineQigouList()
+        getQiugouList()
     }
 }
