@@ -1,16 +1,11 @@
 package com.galmevex.ui.activity.mine;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.galmevex.R;
-import com.galmevex.customctrls.CommonTitleBar;
-import com.galmevex.customctrls.NoScrollListView;
-
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
  * Binds YongjinActivity's fields and routes clicks on myRecommendText, ll_qianbaoshezhi and
@@ -20,12 +15,12 @@ public class YongjinActivity$$ViewBinder<T extends YongjinActivity> implements B
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.mTitleBar = (CommonTitleBar) finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'mTitleBar'"), R.id.title, "field 'mTitleBar'");
+    target.mTitleBar = finder.castView(finder.findRequiredView(source, R.id.title, "field 'mTitleBar'"), R.id.title, "field 'mTitleBar'");
     // ptr_frame_layout comes from com.ralmelor.R while the other ids come from com.galmevex.R,
     // matching the @Bind annotations.
-    target.mPtrClassicFrameLayout = (PtrClassicFrameLayout) finder.castView((View) finder.findRequiredView(source, com.ralmelor.R.id.ptr_frame_layout, "field 'mPtrClassicFrameLayout'"), com.ralmelor.R.id.ptr_frame_layout, "field 'mPtrClassicFrameLayout'");
-    view = (View) finder.findRequiredView(source, R.id.myRecommendText, "field 'myRecommendText' and method 'onClick'");
-    target.myRecommendText = (TextView) finder.castView(view, R.id.myRecommendText, "field 'myRecommendText'");
+    target.mPtrClassicFrameLayout = finder.castView(finder.findRequiredView(source, com.ralmelor.R.id.ptr_frame_layout, "field 'mPtrClassicFrameLayout'"), com.ralmelor.R.id.ptr_frame_layout, "field 'mPtrClassicFrameLayout'");
+    view = finder.findRequiredView(source, R.id.myRecommendText, "field 'myRecommendText' and method 'onClick'");
+    target.myRecommendText = finder.castView(view, R.id.myRecommendText, "field 'myRecommendText'");
     // DebouncingOnClickListener drops a click that arrives right after another, so a quick double
     // tap does not open a screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,19 +29,19 @@ public class YongjinActivity$$ViewBinder<T extends YongjinActivity> implements B
         target.onClick(v);
       }
     });
-    target.listRecommendUsers = (NoScrollListView) finder.castView((View) finder.findRequiredView(source, R.id.listRecommendUsers, "field 'listRecommendUsers'"), R.id.listRecommendUsers, "field 'listRecommendUsers'");
-    target.mBalanceText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.balance_text, "field 'mBalanceText'"), R.id.balance_text, "field 'mBalanceText'");
-    target.mYesterdayProfit = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.yesterday_profit_text, "field 'mYesterdayProfit'"), R.id.yesterday_profit_text, "field 'mYesterdayProfit'");
-    target.mAllProfitText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.all_profit_text, "field 'mAllProfitText'"), R.id.all_profit_text, "field 'mAllProfitText'");
+    target.listRecommendUsers = finder.castView(finder.findRequiredView(source, R.id.listRecommendUsers, "field 'listRecommendUsers'"), R.id.listRecommendUsers, "field 'listRecommendUsers'");
+    target.mBalanceText = finder.castView(finder.findRequiredView(source, R.id.balance_text, "field 'mBalanceText'"), R.id.balance_text, "field 'mBalanceText'");
+    target.mYesterdayProfit = finder.castView(finder.findRequiredView(source, R.id.yesterday_profit_text, "field 'mYesterdayProfit'"), R.id.yesterday_profit_text, "field 'mYesterdayProfit'");
+    target.mAllProfitText = finder.castView(finder.findRequiredView(source, R.id.all_profit_text, "field 'mAllProfitText'"), R.id.all_profit_text, "field 'mAllProfitText'");
     // ll_qianbaoshezhi and withdraw_btn only get a click listener. They have no bound field.
-    view = (View) finder.findRequiredView(source, R.id.ll_qianbaoshezhi, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_qianbaoshezhi, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.withdraw_btn, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.withdraw_btn, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
