@@ -1,14 +1,8 @@
 package com.galmevex.ui.activity.mine;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.galmevex.R;
-import com.galmevex.customctrls.CommonTitleBar;
-import com.galmevex.customctrls.homepulltorefresh.HomeLoadMoreListView;
-
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
  * Binds the title, list and refresh layout. list_view and ptr_frame_layout come from
@@ -18,9 +12,9 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 public class YongjinOrderActivity$$ViewBinder<T extends YongjinOrderActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.mToolbar = (CommonTitleBar) finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'mToolbar'"), R.id.title, "field 'mToolbar'");
-    target.mListView = (HomeLoadMoreListView) finder.castView((View) finder.findRequiredView(source, com.ralmelor.R.id.list_view, "field 'mListView'"), com.ralmelor.R.id.list_view, "field 'mListView'");
-    target.mPtrFrameLayout = (PtrClassicFrameLayout) finder.castView((View) finder.findRequiredView(source, com.ralmelor.R.id.ptr_frame_layout, "field 'mPtrFrameLayout'"), com.ralmelor.R.id.ptr_frame_layout, "field 'mPtrFrameLayout'");
+    target.mToolbar = finder.castView(finder.findRequiredView(source, R.id.title, "field 'mToolbar'"), R.id.title, "field 'mToolbar'");
+    target.mListView = finder.castView(finder.findRequiredView(source, com.ralmelor.R.id.list_view, "field 'mListView'"), com.ralmelor.R.id.list_view, "field 'mListView'");
+    target.mPtrFrameLayout = finder.castView(finder.findRequiredView(source, com.ralmelor.R.id.ptr_frame_layout, "field 'mPtrFrameLayout'"), com.ralmelor.R.id.ptr_frame_layout, "field 'mPtrFrameLayout'");
   }
 
   @Override
