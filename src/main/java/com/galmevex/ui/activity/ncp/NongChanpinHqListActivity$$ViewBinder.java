@@ -1,15 +1,11 @@
 package com.galmevex.ui.activity.ncp;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.galmevex.R;
-import com.galmevex.customctrls.homepulltorefresh.HomeLoadMoreListView;
-
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
  * Butter Knife binder. bind() resolves each required view from source and assigns it to the
@@ -20,11 +16,11 @@ public class NongChanpinHqListActivity$$ViewBinder<T extends NongChanpinHqListAc
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.search_text, "field 'mSearchText'");
-    target.mSearchText = (EditText) finder.castView(view, R.id.search_text, "field 'mSearchText'");
+    target.mSearchText = finder.castView(view, R.id.search_text, "field 'mSearchText'");
     view = finder.findRequiredView(source, com.ralmelor.R.id.list_view, "field 'mListView'");
-    target.mListView = (HomeLoadMoreListView) finder.castView(view, com.ralmelor.R.id.list_view, "field 'mListView'");
+    target.mListView = finder.castView(view, com.ralmelor.R.id.list_view, "field 'mListView'");
     view = finder.findRequiredView(source, com.ralmelor.R.id.ptr_frame_layout, "field 'mPtrFrameLayout'");
-    target.mPtrFrameLayout = (PtrClassicFrameLayout) finder.castView(view, com.ralmelor.R.id.ptr_frame_layout, "field 'mPtrFrameLayout'");
+    target.mPtrFrameLayout = finder.castView(view, com.ralmelor.R.id.ptr_frame_layout, "field 'mPtrFrameLayout'");
     // back_layout has only a click binding and no field. The debouncing listener drops taps that
     // come in quick succession.
     view = finder.findRequiredView(source, R.id.back_layout, "method 'onViewClicked'");
