@@ -79,7 +79,7 @@ public class MineReommendActivity extends BaseActivity {
                 // The num_text view is hidden in each row; only the name and avatar are filled.
                 holder.setGone(com.galmevex.R.id.num_text)
                         .setText(com.galmevex.R.id.name, item.getUser_nickname());
-                ImageView headImageView = (ImageView) holder.getView(com.galmevex.R.id.iv_user_head);
+                ImageView headImageView = holder.getView(com.galmevex.R.id.iv_user_head);
                 BaseUtils.glideAvatar(item.getAvatar(), headImageView);
             }
         };
