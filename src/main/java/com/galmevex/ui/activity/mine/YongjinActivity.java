@@ -3,7 +3,6 @@ package com.galmevex.ui.activity.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -102,7 +101,7 @@ public class YongjinActivity extends BaseActivity implements View.OnClickListene
                         .setText(R.id.name, yongjinUser.getUser_nickname())
                         .setText(R.id.price, "￥" + yongjinUser.getDealer_balance());
 
-                BaseUtils.glideAvatar(yongjinUser.getAvatar(), (ImageView) holder.getView(R.id.iv_user_head));
+                BaseUtils.glideAvatar(yongjinUser.getAvatar(), holder.getView(R.id.iv_user_head));
             }
         });
     }
