@@ -59,7 +59,7 @@ public class MineReommendActivity extends BaseActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 mPageIndicator.setPullRefresh(true);
-                getMessageList();
+                getRecommendUsers();
             }
         });
 
@@ -67,11 +67,11 @@ public class MineReommendActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 mPageIndicator.setPullRefresh(false);
-                getMessageList();
+                getRecommendUsers();
             }
         });
 
-        // Built before any data, over the same list that getAll() returns. That way getMessageList
+        // Built before any data, over the same list that getAll() returns. That way getRecommendUsers
         // only has to fill that list and notify.
         mMessageListAdapter = new CommonListviewAdapter<YongjinUser>(this, mPageIndicator.getAll(), com.galmevex.R.layout.yongjin_user_item) {
             @Override
@@ -89,17 +89,17 @@ public class MineReommendActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        getMessageList();
+        getRecommendUsers();
     }
 
     @Override
     protected void initData() {
         mPageIndicator.setPullRefresh(true);
-        getMessageList();
+        getRecommendUsers();
     }
 
 
-    private void getMessageList() {
+    private void getRecommendUsers() {
         ApiClient.getUserApi().commission_next(getToken(), new ApiCallback<List<YongjinUser>>() {
             @Override
             public void onApiSuccess(List<YongjinUser> messageList) {
