@@ -37,7 +37,7 @@ public class MineReommendActivity extends BaseActivity {
     @Bind(R.id.ptr_frame_layout)
     PtrClassicFrameLayout mPtrFrameLayout;
     private PageIndicator<YongjinUser> mPageIndicator = new PageIndicator<>();
-    private CommonListviewAdapter<YongjinUser> mMessageListAdapter;
+    private CommonListviewAdapter<YongjinUser> mUserAdapter;
 
 
     public static void start(Context context) {
@@ -73,7 +73,7 @@ public class MineReommendActivity extends BaseActivity {
 
         // Built before any data, over the same list that getAll() returns. That way getRecommendUsers
         // only has to fill that list and notify.
-        mMessageListAdapter = new CommonListviewAdapter<YongjinUser>(this, mPageIndicator.getAll(), com.galmevex.R.layout.yongjin_user_item) {
+        mUserAdapter = new CommonListviewAdapter<YongjinUser>(this, mPageIndicator.getAll(), com.galmevex.R.layout.yongjin_user_item) {
             @Override
             public void convert(ViewHolder holder, YongjinUser item, int postition) {
                 // The num_text view is hidden in each row; only the name and avatar are filled.
@@ -83,7 +83,7 @@ public class MineReommendActivity extends BaseActivity {
                 BaseUtils.glideAvatar(item.getAvatar(), headImageView);
             }
         };
-        mPageIndicator.bindAdapter(mListView, mMessageListAdapter);
+        mPageIndicator.bindAdapter(mListView, mUserAdapter);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MineReommendActivity extends BaseActivity {
                 // holds every entry.
                 mListView.hasNoMoreDatas();
 
-                mMessageListAdapter.notifyDataSetChanged();
+                mUserAdapter.notifyDataSetChanged();
             }
         });
     }
