@@ -102,18 +102,18 @@ public class MineReommendActivity extends BaseActivity {
     private void getRecommendUsers() {
         ApiClient.getUserApi().commission_next(getToken(), new ApiCallback<List<YongjinUser>>() {
             @Override
-            public void onApiSuccess(List<YongjinUser> messageList) {
+            public void onApiSuccess(List<YongjinUser> users) {
                 mPtrFrameLayout.refreshComplete();
 
                 // Each response replaces the list. On null or empty input the error view is shown
                 // and the cleared list stays.
                 mPageIndicator.clear();
-                if (messageList == null || messageList.isEmpty()) {
+                if (users == null || users.isEmpty()) {
                     showErrorView("暂无推荐人");
                     return;
                 }
 
-                mPageIndicator.add(messageList);
+                mPageIndicator.add(users);
                 // Paging always ends after a non-empty result, because a single List response
                 // holds every entry.
                 mListView.hasNoMoreDatas();
