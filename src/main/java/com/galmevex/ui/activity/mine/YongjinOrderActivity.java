@@ -67,17 +67,17 @@ public class YongjinOrderActivity extends BaseActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 mPageIndicator.setPullRefresh(true);
-                getMessageList();
+                getOrderList();
             }
         });
         //加载更多
         mListView.setLoadMoreListener(new HomeLoadMoreListView.HomeLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Load-more sets pullRefresh to false, but getMessageList always clears and
+                // Load-more sets pullRefresh to false, but getOrderList always clears and
                 // reloads the full list.
                 mPageIndicator.setPullRefresh(false);
-                getMessageList();
+                getOrderList();
             }
         });
 
@@ -101,16 +101,16 @@ public class YongjinOrderActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         // The list is reloaded whenever the screen comes back into view.
-        getMessageList();
+        getOrderList();
     }
 
     @Override
     protected void initData() {
         mPageIndicator.setPullRefresh(true);
-        getMessageList();
+        getOrderList();
     }
 
-    private void getMessageList() {
+    private void getOrderList() {
 
         ApiClient.getUserApi().commission_list(getToken(), new ApiCallback<List<YongjinOrder>>() {
             @Override
