@@ -42,7 +42,7 @@ public class YongjinOrderActivity extends BaseActivity {
      * for the adapter to see the changes.
      */
     private PageIndicator<YongjinOrder> mPageIndicator = new PageIndicator<>();
-    private CommonListviewAdapter<YongjinOrder> mMessageListAdapter;
+    private CommonListviewAdapter<YongjinOrder> mOrderAdapter;
 
     /**
      * 跳转到分销订单明细页
@@ -81,7 +81,7 @@ public class YongjinOrderActivity extends BaseActivity {
             }
         });
 
-        mMessageListAdapter = new CommonListviewAdapter<YongjinOrder>(this, mPageIndicator.getAll(), com.galmevex.R.layout.yongjin_order_item) {
+        mOrderAdapter = new CommonListviewAdapter<YongjinOrder>(this, mPageIndicator.getAll(), com.galmevex.R.layout.yongjin_order_item) {
 
             @Override
             public void convert(ViewHolder holder, YongjinOrder message, int position) {
@@ -93,7 +93,7 @@ public class YongjinOrderActivity extends BaseActivity {
 
             }
         };
-        mPageIndicator.bindAdapter(mListView, mMessageListAdapter);
+        mPageIndicator.bindAdapter(mListView, mOrderAdapter);
 
     }
 
@@ -129,7 +129,7 @@ public class YongjinOrderActivity extends BaseActivity {
                 // it is added.
                 mListView.hasNoMoreDatas();
 
-                mMessageListAdapter.notifyDataSetChanged();
+                mOrderAdapter.notifyDataSetChanged();
             }
 
             @Override
