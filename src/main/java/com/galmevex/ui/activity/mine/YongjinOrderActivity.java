@@ -84,12 +84,12 @@ public class YongjinOrderActivity extends BaseActivity {
         mOrderAdapter = new CommonListviewAdapter<YongjinOrder>(this, mPageIndicator.getAll(), com.galmevex.R.layout.yongjin_order_item) {
 
             @Override
-            public void convert(ViewHolder holder, YongjinOrder message, int position) {
-                holder.setText(com.galmevex.R.id.bill_no, "订单编号：" + message.getOrder_sn())
-                        .setText(com.galmevex.R.id.time_text, message.getAdd_time())
-                        .setText(com.galmevex.R.id.price_text, "￥" + message.getPay_money())
-                        .setText(com.galmevex.R.id.tv_nickname, message.getUser_nickname())
-                        .setText(com.galmevex.R.id.bill_total_amount, "￥" + message.getMoney());
+            public void convert(ViewHolder holder, YongjinOrder order, int position) {
+                holder.setText(com.galmevex.R.id.bill_no, "订单编号：" + order.getOrder_sn())
+                        .setText(com.galmevex.R.id.time_text, order.getAdd_time())
+                        .setText(com.galmevex.R.id.price_text, "￥" + order.getPay_money())
+                        .setText(com.galmevex.R.id.tv_nickname, order.getUser_nickname())
+                        .setText(com.galmevex.R.id.bill_total_amount, "￥" + order.getMoney());
 
             }
         };
