@@ -54,7 +54,7 @@ public class YongjinActivity extends BaseActivity implements View.OnClickListene
      * The adapter is built on this list, so it is cleared and refilled in place rather than
      * replaced.
      */
-    private ArrayList<YongjinUser> arrayList = new ArrayList<>();
+    private ArrayList<YongjinUser> recommendUsers = new ArrayList<>();
 
     private CommonListviewAdapter adapter;
 
@@ -93,7 +93,7 @@ public class YongjinActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        listRecommendUsers.setAdapter(adapter = new CommonListviewAdapter<YongjinUser>(this, arrayList, R.layout.yongjin_user_item) {
+        listRecommendUsers.setAdapter(adapter = new CommonListviewAdapter<YongjinUser>(this, recommendUsers, R.layout.yongjin_user_item) {
             @Override
             public void convert(ViewHolder holder, YongjinUser yongjinUser, int position) {
                 // The number is turned into text so that the string overload of setText is used.
@@ -129,8 +129,8 @@ public class YongjinActivity extends BaseActivity implements View.OnClickListene
                 // The refresh indicator is ended by the user list's reply, here or on its error.
                 mPtrClassicFrameLayout.refreshComplete();
                 // Clearing before addAll replaces the old rows instead of appending to them.
-                arrayList.clear();
-                arrayList.addAll(yongjinUsers);
+                recommendUsers.clear();
+                recommendUsers.addAll(yongjinUsers);
                 adapter.notifyDataSetChanged();
             }
 
