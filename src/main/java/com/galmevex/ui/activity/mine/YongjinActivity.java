@@ -118,8 +118,8 @@ public class YongjinActivity extends BaseActivity implements View.OnClickListene
         // text on.
         ApiClient.getUserApi().commission(getToken(), new ApiCallback<String>() {
             @Override
-            public void onApiSuccess(String s) {
-                mBalanceText.setText(s);
+            public void onApiSuccess(String balance) {
+                mBalanceText.setText(balance);
             }
         });
 
