@@ -148,8 +148,7 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
         // Matched on resultCode 2000 alone, whatever the request code; data is read without a null
         // check.
         if (resultCode == 2000) {
-            String str = data.getStringExtra("currentType");
-            store_type_text.setText(str);
+            store_type_text.setText(data.getStringExtra("currentType"));
         }
         // 4101 is the request code that onClick passes to ModifyStoreAddressActivity.
         if (resultCode == RESULT_OK && requestCode == 4101) {
