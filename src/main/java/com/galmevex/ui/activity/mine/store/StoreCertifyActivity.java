@@ -293,10 +293,10 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
                 break;
             }
             case R.id.store_type_container: {
-                Intent intent1 = new Intent(StoreCertifyActivity.this, StoreTypeActivity.class);
+                Intent intent = new Intent(StoreCertifyActivity.this, StoreTypeActivity.class);
                 // The type picker is opened with request code 200, but its result is recognised by
                 // resultCode 2000.
-                startActivityForResult(intent1, 200);
+                startActivityForResult(intent, 200);
                 break;
             }
             case R.id.next_step_btn: {
