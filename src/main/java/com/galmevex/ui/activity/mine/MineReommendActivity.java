@@ -37,7 +37,7 @@ public class MineReommendActivity extends BaseActivity {
     @Bind(R.id.ptr_frame_layout)
     PtrClassicFrameLayout mPtrFrameLayout;
     private PageIndicator<YongjinUser> mPageIndicator = new PageIndicator<>();
-    private CommonListviewAdapter<YongjinUser> mMessageListAdapter;
+    private CommonListviewAdapter<YongjinUser> mUserAdapter;
 
 
     public static void start(Context context) {
@@ -59,7 +59,7 @@ public class MineReommendActivity extends BaseActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 mPageIndicator.setPullRefresh(true);
-                getMessageList();
+                getRecommendUsers();
             }
         });
 
@@ -67,58 +67,58 @@ public class MineReommendActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 mPageIndicator.setPullRefresh(false);
-                getMessageList();
+                getRecommendUsers();
             }
         });
 
-        // Built before any data, over the same list that getAll() returns. That way getMessageList
+        // Built before any data, over the same list that getAll() returns. That way getRecommendUsers
         // only has to fill that list and notify.
-        mMessageListAdapter = new CommonListviewAdapter<YongjinUser>(this, mPageIndicator.getAll(), com.galmevex.R.layout.yongjin_user_item) {
+        mUserAdapter = new CommonListviewAdapter<YongjinUser>(this, mPageIndicator.getAll(), com.galmevex.R.layout.yongjin_user_item) {
             @Override
             public void convert(ViewHolder holder, YongjinUser item, int postition) {
                 // The num_text view is hidden in each row; only the name and avatar are filled.
                 holder.setGone(com.galmevex.R.id.num_text)
                         .setText(com.galmevex.R.id.name, item.getUser_nickname());
-                ImageView headImageView = (ImageView) holder.getView(com.galmevex.R.id.iv_user_head);
+                ImageView headImageView = holder.getView(com.galmevex.R.id.iv_user_head);
                 BaseUtils.glideAvatar(item.getAvatar(), headImageView);
             }
         };
-        mPageIndicator.bindAdapter(mListView, mMessageListAdapter);
+        mPageIndicator.bindAdapter(mListView, mUserAdapter);
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        getMessageList();
+        getRecommendUsers();
     }
 
     @Override
     protected void initData() {
         mPageIndicator.setPullRefresh(true);
-        getMessageList();
+        getRecommendUsers();
     }
 
 
-    private void getMessageList() {
+    private void getRecommendUsers() {
         ApiClient.getUserApi().commission_next(getToken(), new ApiCallback<List<YongjinUser>>() {
             @Override
-            public void onApiSuccess(List<YongjinUser> messageList) {
+            public void onApiSuccess(List<YongjinUser> users) {
                 mPtrFrameLayout.refreshComplete();
 
                 // Each response replaces the list. On null or empty input the error view is shown
                 // and the cleared list stays.
                 mPageIndicator.clear();
-                if (messageList == null || messageList.isEmpty()) {
+                if (users == null || users.isEmpty()) {
                     showErrorView("暂无推荐人");
                     return;
                 }
 
-                mPageIndicator.add(messageList);
+                mPageIndicator.add(users);
                 // Paging always ends after a non-empty result, because a single List response
                 // holds every entry.
                 mListView.hasNoMoreDatas();
 
-                mMessageListAdapter.notifyDataSetChanged();
+                mUserAdapter.notifyDataSetChanged();
             }
         });
     }

@@ -3,7 +3,6 @@ package com.galmevex.ui.activity.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -55,7 +54,7 @@ public class YongjinActivity extends BaseActivity implements View.OnClickListene
      * The adapter is built on this list, so it is cleared and refilled in place rather than
      * replaced.
      */
-    private ArrayList<YongjinUser> arrayList = new ArrayList<>();
+    private ArrayList<YongjinUser> recommendUsers = new ArrayList<>();
 
     private CommonListviewAdapter adapter;
 
@@ -94,7 +93,7 @@ public class YongjinActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        listRecommendUsers.setAdapter(adapter = new CommonListviewAdapter<YongjinUser>(this, arrayList, R.layout.yongjin_user_item) {
+        listRecommendUsers.setAdapter(adapter = new CommonListviewAdapter<YongjinUser>(this, recommendUsers, R.layout.yongjin_user_item) {
             @Override
             public void convert(ViewHolder holder, YongjinUser yongjinUser, int position) {
                 // The number is turned into text so that the string overload of setText is used.
@@ -102,7 +101,7 @@ public class YongjinActivity extends BaseActivity implements View.OnClickListene
                         .setText(R.id.name, yongjinUser.getUser_nickname())
                         .setText(R.id.price, "￥" + yongjinUser.getDealer_balance());
 
-                BaseUtils.glideAvatar(yongjinUser.getAvatar(), (ImageView) holder.getView(R.id.iv_user_head));
+                BaseUtils.glideAvatar(yongjinUser.getAvatar(), holder.getView(R.id.iv_user_head));
             }
         });
     }
@@ -119,8 +118,8 @@ public class YongjinActivity extends BaseActivity implements View.OnClickListene
         // text on.
         ApiClient.getUserApi().commission(getToken(), new ApiCallback<String>() {
             @Override
-            public void onApiSuccess(String s) {
-                mBalanceText.setText(s);
+            public void onApiSuccess(String balance) {
+                mBalanceText.setText(balance);
             }
         });
 
@@ -130,8 +129,8 @@ public class YongjinActivity extends BaseActivity implements View.OnClickListene
                 // The refresh indicator is ended by the user list's reply, here or on its error.
                 mPtrClassicFrameLayout.refreshComplete();
                 // Clearing before addAll replaces the old rows instead of appending to them.
-                arrayList.clear();
-                arrayList.addAll(yongjinUsers);
+                recommendUsers.clear();
+                recommendUsers.addAll(yongjinUsers);
                 adapter.notifyDataSetChanged();
             }
 

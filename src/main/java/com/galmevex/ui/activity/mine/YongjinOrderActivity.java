@@ -42,7 +42,7 @@ public class YongjinOrderActivity extends BaseActivity {
      * for the adapter to see the changes.
      */
     private PageIndicator<YongjinOrder> mPageIndicator = new PageIndicator<>();
-    private CommonListviewAdapter<YongjinOrder> mMessageListAdapter;
+    private CommonListviewAdapter<YongjinOrder> mOrderAdapter;
 
     /**
      * 跳转到分销订单明细页
@@ -67,33 +67,33 @@ public class YongjinOrderActivity extends BaseActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 mPageIndicator.setPullRefresh(true);
-                getMessageList();
+                getOrderList();
             }
         });
         //加载更多
         mListView.setLoadMoreListener(new HomeLoadMoreListView.HomeLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Load-more sets pullRefresh to false, but getMessageList always clears and
+                // Load-more sets pullRefresh to false, but getOrderList always clears and
                 // reloads the full list.
                 mPageIndicator.setPullRefresh(false);
-                getMessageList();
+                getOrderList();
             }
         });
 
-        mMessageListAdapter = new CommonListviewAdapter<YongjinOrder>(this, mPageIndicator.getAll(), com.galmevex.R.layout.yongjin_order_item) {
+        mOrderAdapter = new CommonListviewAdapter<YongjinOrder>(this, mPageIndicator.getAll(), com.galmevex.R.layout.yongjin_order_item) {
 
             @Override
-            public void convert(ViewHolder holder, YongjinOrder message, int position) {
-                holder.setText(com.galmevex.R.id.bill_no, "订单编号：" + message.getOrder_sn())
-                        .setText(com.galmevex.R.id.time_text, message.getAdd_time())
-                        .setText(com.galmevex.R.id.price_text, "￥" + message.getPay_money())
-                        .setText(com.galmevex.R.id.tv_nickname, message.getUser_nickname())
-                        .setText(com.galmevex.R.id.bill_total_amount, "￥" + message.getMoney());
+            public void convert(ViewHolder holder, YongjinOrder order, int position) {
+                holder.setText(com.galmevex.R.id.bill_no, "订单编号：" + order.getOrder_sn())
+                        .setText(com.galmevex.R.id.time_text, order.getAdd_time())
+                        .setText(com.galmevex.R.id.price_text, "￥" + order.getPay_money())
+                        .setText(com.galmevex.R.id.tv_nickname, order.getUser_nickname())
+                        .setText(com.galmevex.R.id.bill_total_amount, "￥" + order.getMoney());
 
             }
         };
-        mPageIndicator.bindAdapter(mListView, mMessageListAdapter);
+        mPageIndicator.bindAdapter(mListView, mOrderAdapter);
 
     }
 
@@ -101,16 +101,16 @@ public class YongjinOrderActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         // The list is reloaded whenever the screen comes back into view.
-        getMessageList();
+        getOrderList();
     }
 
     @Override
     protected void initData() {
         mPageIndicator.setPullRefresh(true);
-        getMessageList();
+        getOrderList();
     }
 
-    private void getMessageList() {
+    private void getOrderList() {
 
         ApiClient.getUserApi().commission_list(getToken(), new ApiCallback<List<YongjinOrder>>() {
             @Override
@@ -129,7 +129,7 @@ public class YongjinOrderActivity extends BaseActivity {
                 // it is added.
                 mListView.hasNoMoreDatas();
 
-                mMessageListAdapter.notifyDataSetChanged();
+                mOrderAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -148,8 +148,7 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
         // Matched on resultCode 2000 alone, whatever the request code; data is read without a null
         // check.
         if (resultCode == 2000) {
-            String str = data.getStringExtra("currentType");
-            store_type_text.setText(str);
+            store_type_text.setText(data.getStringExtra("currentType"));
         }
         // 4101 is the request code that onClick passes to ModifyStoreAddressActivity.
         if (resultCode == RESULT_OK && requestCode == 4101) {
@@ -294,10 +293,10 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
                 break;
             }
             case R.id.store_type_container: {
-                Intent intent1 = new Intent(StoreCertifyActivity.this, StoreTypeActivity.class);
+                Intent intent = new Intent(StoreCertifyActivity.this, StoreTypeActivity.class);
                 // The type picker is opened with request code 200, but its result is recognised by
                 // resultCode 2000.
-                startActivityForResult(intent1, 200);
+                startActivityForResult(intent, 200);
                 break;
             }
             case R.id.next_step_btn: {
