@@ -91,7 +91,7 @@ public class FrameTest extends AppTestBase {
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         String[] reply = new String[2];
         UploadFileApi.uploadImage(picture, callback(reply, 0));
-        UploadFileApi.uploadImage2(Collections.singletonList(picture.getPath()), callback(reply, 1));
+        UploadFileApi.uploadImageArray(Collections.singletonList(picture.getPath()), callback(reply, 1));
         waitFor(() -> reply[0] != null && reply[1] != null);
         String url = UploadFileApi.getUploadResponse(reply[0]).get(0);
         assertEquals(url.replaceAll("/[^/]*$", ""), new Gson().fromJson(reply[1], PicturesBean.class)

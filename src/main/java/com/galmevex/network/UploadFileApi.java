@@ -66,7 +66,7 @@ public class UploadFileApi {
     /**
      * 上传单张或者多张图片(is_array)
      */
-    public static void uploadImage2(List<String> path, StringCallback cb) {
+    public static void uploadImageArray(List<String> path, StringCallback cb) {
 
         PostFormBuilder post = OkHttpUtils.post()
                 .url(UPLOAD_URL)

@@ -300,7 +300,7 @@ public class EditGoodsActivity extends BaseActivity {
         dialog.show();
         // The dialog is dismissed on both error and response. On error picUrl keeps its previous
         // value and a toast asks for a new upload.
-        UploadFileApi.uploadImage2(paths, new StringCallback() {
+        UploadFileApi.uploadImageArray(paths, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dialog.dismiss();

@@ -264,7 +264,7 @@ public class StorageActivity extends BaseActivity {
     private void postPic(List<String> picPathList) {
         final ProgressDialog dialog=new ProgressDialog(this);
         dialog.setMessage("图片处理中");
-        UploadFileApi.uploadImage2(picPathList, new StringCallback() {
+        UploadFileApi.uploadImageArray(picPathList, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dialog.dismiss();

@@ -432,7 +432,7 @@ public class CreateQiugouActivity extends BaseActivity implements View.OnClickLi
     public void postPic(List<String> picPath) {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("图片处理中");
-        UploadFileApi.uploadImage2(picPath, new StringCallback() {
+        UploadFileApi.uploadImageArray(picPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressDialog.dismiss();
