@@ -290,7 +290,7 @@ public class CommonTitleBar extends RelativeLayout {
         return search_text_search;
     }
 
-    public void setRootViewBackgroundDrawable11(Drawable drawable) {
+    public void setRootViewBackgroundDrawable(Drawable drawable) {
 
         findViewById(R.id.header).setBackgroundDrawable(drawable);
     }
