@@ -174,10 +174,10 @@ public class OrderConfirmActivity extends BaseActivity {
 
     private void showUnionGoodsOrder() {
         View itemView = mInflater.inflate(R.layout.union_order_item, null, false);
-        TextView storeName = (TextView) itemView.findViewById(R.id.order_store_name);
+        TextView storeName = itemView.findViewById(R.id.order_store_name);
         storeName.setText("店铺：" + mUnionGoods.getShop_name());
 
-        LinearLayout goodsListView = (LinearLayout) itemView.findViewById(R.id.goods_list_view);
+        LinearLayout goodsListView = itemView.findViewById(R.id.goods_list_view);
         generateUnionGoodsItemView(goodsListView);
         mUnionContainer.addView(itemView);
         // Every pay type other than ALL gets the second label.
@@ -396,11 +396,11 @@ public class OrderConfirmActivity extends BaseActivity {
 		List<SpecPriceModel> priceModels = modelList.getSpecPriceModels();
 		for (int i = 0; i < priceModels.size(); i++) {
 			View itemView = mInflater.inflate(R.layout.order_confirm_goods_item, null, false);
-			ImageView imageView = (ImageView) itemView.findViewById(R.id.goods_image);
-			TextView goodsNameText = (TextView) itemView.findViewById(R.id.goods_name);
-			TextView goodsBaseAmountText = (TextView) itemView.findViewById(R.id.goods_base_amount);
-			TextView goodsSkuText = (TextView) itemView.findViewById(R.id.goods_sku);
-			TextView goodsNumberText = (TextView) itemView.findViewById(R.id.goods_number);
+			ImageView imageView = itemView.findViewById(R.id.goods_image);
+			TextView goodsNameText = itemView.findViewById(R.id.goods_name);
+			TextView goodsBaseAmountText = itemView.findViewById(R.id.goods_base_amount);
+			TextView goodsSkuText = itemView.findViewById(R.id.goods_sku);
+			TextView goodsNumberText = itemView.findViewById(R.id.goods_number);
 			BaseUtils.glideGoodsImg(priceModels.get(i).getGoods_img(), imageView);
 			goodsNameText.setText(priceModels.get(i).getGoods_name());
 			goodsBaseAmountText.setText(priceModels.get(i).getSpec_price());
@@ -416,13 +416,13 @@ public class OrderConfirmActivity extends BaseActivity {
         for (int i = 0; i < priceModels.size(); i++) {
             SpecPriceModel priceModel = priceModels.get(i);
             View itemView = mInflater.inflate(R.layout.order_confirm_goods_item, null, false);
-            ImageView imageView = (ImageView) itemView.findViewById(R.id.goods_image);
-            TextView goodsNameText = (TextView) itemView.findViewById(R.id.goods_name);
-            TextView buyTypeText = (TextView) itemView.findViewById(R.id.buy_type);
-            TextView goodsBaseAmountText = (TextView) itemView.findViewById(R.id.goods_base_amount);
-            TextView goodsUnionPriceText = (TextView) itemView.findViewById(R.id.goods_union_price);
-            TextView goodsSkuText = (TextView) itemView.findViewById(R.id.goods_sku);
-            TextView goodsNumberText = (TextView) itemView.findViewById(R.id.goods_number);
+            ImageView imageView = itemView.findViewById(R.id.goods_image);
+            TextView goodsNameText = itemView.findViewById(R.id.goods_name);
+            TextView buyTypeText = itemView.findViewById(R.id.buy_type);
+            TextView goodsBaseAmountText = itemView.findViewById(R.id.goods_base_amount);
+            TextView goodsUnionPriceText = itemView.findViewById(R.id.goods_union_price);
+            TextView goodsSkuText = itemView.findViewById(R.id.goods_sku);
+            TextView goodsNumberText = itemView.findViewById(R.id.goods_number);
             // Every row takes its image and name from mUnionGoods, not from the spec.
             BaseUtils.glideGoodsImg(mUnionGoods.getGoods_pic(), imageView);
             goodsNameText.setText(mUnionGoods.getGoods_name());
@@ -551,10 +551,10 @@ public class OrderConfirmActivity extends BaseActivity {
 		// The null guard makes sure the header is inflated and attached only once.
 		if (mAddressView == null) {
 			mAddressView = mInflater.inflate(R.layout.order_confirm_address, null, false);
-            mNameText = (TextView) mAddressView.findViewById(R.id.name_text);
-            mMobileText = (TextView) mAddressView.findViewById(R.id.mobile_text);
-            mAddressText = (TextView) mAddressView.findViewById(R.id.address_text);
-            mCreateAddressView = (LinearLayout) mAddressView.findViewById(R.id.create_address_view);
+            mNameText = mAddressView.findViewById(R.id.name_text);
+            mMobileText = mAddressView.findViewById(R.id.mobile_text);
+            mAddressText = mAddressView.findViewById(R.id.address_text);
+            mCreateAddressView = mAddressView.findViewById(R.id.create_address_view);
             mAddressView.findViewById(R.id.order_address_view).setOnClickListener(this);
 			mCreateAddressView.setOnClickListener(this);
 
