@@ -224,18 +224,18 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
     }
 
     private void initView() {
-        vip_store_activity = (CoordinatorLayout) findViewById(R.id.vip_store_activity);
-        mConvenientBanner = (ConvenientBanner) findViewById(R.id.header_bg_img);
+        vip_store_activity = findViewById(R.id.vip_store_activity);
+        mConvenientBanner = findViewById(R.id.header_bg_img);
         // Sizes the banner height from its width using the shared banner ratio.
         BaseUtils.setViewHeightRadio(this, mConvenientBanner, BaseUtils.getBannerRadio());
 
-        toolbar = (Toolbar) findViewById(R.id.vip_toolbar);
-        viewpager = (ViewPager) findViewById(R.id.view_pager);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_layout);
-        app_bar_layout = (AppBarLayout) findViewById(R.id.app_bar_layout);
+        toolbar = findViewById(R.id.vip_toolbar);
+        viewpager = findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tab_layout);
+        collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar_layout);
+        app_bar_layout = findViewById(R.id.app_bar_layout);
 
-        vip_common_title_bar = (CommonTitleBar) findViewById(R.id.vip_common_title_bar);
+        vip_common_title_bar = findViewById(R.id.vip_common_title_bar);
         vip_common_title_bar.setSearchLeftTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

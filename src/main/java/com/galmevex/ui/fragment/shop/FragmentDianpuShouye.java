@@ -87,10 +87,10 @@ public class FragmentDianpuShouye extends BaseFragment implements View.OnClickLi
 
     private View inflateAndSetupView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, int layoutId) {
         View view = inflater.inflate(layoutId, container, false);
-        mRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh);
+        mRefreshLayout = view.findViewById(R.id.refresh);
         mRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         mRefreshLayout.setOnRefreshListener(this);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         mDataAdapter = new DataAdapter(mContext);
         mDataStyle2Adapter = new DataStyle2Adapter(mContext);
 
@@ -129,9 +129,9 @@ public class FragmentDianpuShouye extends BaseFragment implements View.OnClickLi
         // Inflated with a null root, so the view has no layout params until the layout manager
         // supplies default ones.
         View headerView = inflater.inflate(R.layout.vip_store_main_adapter_header, null, false);
-        mStoreDescMark = (TextView) headerView.findViewById(R.id.store_desc_mark);
-        mSendSpeedMark = (TextView) headerView.findViewById(R.id.send_speed_mark);
-        mServiceAttitudeMark = (TextView) headerView.findViewById(R.id.service_attitude_mark);
+        mStoreDescMark = headerView.findViewById(R.id.store_desc_mark);
+        mSendSpeedMark = headerView.findViewById(R.id.send_speed_mark);
+        mServiceAttitudeMark = headerView.findViewById(R.id.service_attitude_mark);
         headerView.findViewById(R.id.coupon_layout).setOnClickListener(this);
         headerView.findViewById(R.id.hot_goods_flag).setOnClickListener(this);
         return headerView;
@@ -292,12 +292,12 @@ public class FragmentDianpuShouye extends BaseFragment implements View.OnClickLi
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                goodsImg = (ImageView) itemView.findViewById(R.id.product_img);
-                goodsName = (TextView) itemView.findViewById(R.id.product_name);
-                shopName = (TextView) itemView.findViewById(R.id.shop_name_text);
-                saleCount = (TextView) itemView.findViewById(R.id.product_sale_amount);
-                goodsPrice = (TextView) itemView.findViewById(R.id.product_price_finally);
-                goodsUnit = (TextView) itemView.findViewById(R.id.goods_unit);
+                goodsImg = itemView.findViewById(R.id.product_img);
+                goodsName = itemView.findViewById(R.id.product_name);
+                shopName = itemView.findViewById(R.id.shop_name_text);
+                saleCount = itemView.findViewById(R.id.product_sale_amount);
+                goodsPrice = itemView.findViewById(R.id.product_price_finally);
+                goodsUnit = itemView.findViewById(R.id.goods_unit);
             }
         }
 
@@ -365,12 +365,12 @@ public class FragmentDianpuShouye extends BaseFragment implements View.OnClickLi
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                goodsImg = (ImageView) itemView.findViewById(R.id.item1_img);
-                goodsName = (TextView) itemView.findViewById(R.id.item1_title);
-                shopName = (TextView) itemView.findViewById(R.id.item1_store);
-                saleCount = (TextView) itemView.findViewById(R.id.product_sale_amount1);
-                goodsPrice = (TextView) itemView.findViewById(R.id.item1_price_integer);
-                goodsUnit = (TextView) itemView.findViewById(R.id.item1_unit);
+                goodsImg = itemView.findViewById(R.id.item1_img);
+                goodsName = itemView.findViewById(R.id.item1_title);
+                shopName = itemView.findViewById(R.id.item1_store);
+                saleCount = itemView.findViewById(R.id.product_sale_amount1);
+                goodsPrice = itemView.findViewById(R.id.item1_price_integer);
+                goodsUnit = itemView.findViewById(R.id.item1_unit);
             }
         }
 

@@ -103,22 +103,22 @@ public class FragmentQuanBuShangPin extends BaseFragment implements View.OnClick
 
     private View inflateAndSetupView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, int id) {
         View rootView = inflater.inflate(id, container, false);
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        mRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh);
+        mRecyclerView = rootView.findViewById(R.id.recycler_view);
+        mRefreshLayout = rootView.findViewById(R.id.refresh);
         mRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         mRefreshLayout.setOnRefreshListener(this);
 
-        comprehensive_sort_layout = (LinearLayout) rootView.findViewById(R.id.comprehensive_sort_layout);
+        comprehensive_sort_layout = rootView.findViewById(R.id.comprehensive_sort_layout);
         comprehensive_sort_layout.setOnClickListener(this);
-        sift_container = (LinearLayout) rootView.findViewById(R.id.sift_container);
+        sift_container = rootView.findViewById(R.id.sift_container);
         sift_container.setOnClickListener(this);
-        sale_amount_layout = (RelativeLayout) rootView.findViewById(R.id.sale_amount_layout);
+        sale_amount_layout = rootView.findViewById(R.id.sale_amount_layout);
         sale_amount_layout.setOnClickListener(this);
 
-        mCommonIndicator = (ImageView) rootView.findViewById(R.id.comprehensive_sort_triangle);
-        mCommonSortText = (TextView) rootView.findViewById(R.id.comprehensive_sort_text);
-        mSaleSortText = (TextView) rootView.findViewById(R.id.sale_amount_text);
-        mFilterText = (TextView) rootView.findViewById(R.id.sift_text);
+        mCommonIndicator = rootView.findViewById(R.id.comprehensive_sort_triangle);
+        mCommonSortText = rootView.findViewById(R.id.comprehensive_sort_text);
+        mSaleSortText = rootView.findViewById(R.id.sale_amount_text);
+        mFilterText = rootView.findViewById(R.id.sift_text);
 
         mDataAdapter = new DataAdapter(getActivity());
         mDataStyle2Adapter = new DataStyle2Adapter(mContext);
@@ -429,12 +429,12 @@ public class FragmentQuanBuShangPin extends BaseFragment implements View.OnClick
 
             public ViewHolder(View view) {
                 super(view);
-                goodsImg = (ImageView) view.findViewById(R.id.item1_img);
-                goodsName = (TextView) view.findViewById(R.id.item1_title);
-                shopName = (TextView) view.findViewById(R.id.item1_store);
-                saleCount = (TextView) view.findViewById(R.id.product_sale_amount1);
-                goodsPrice = (TextView) view.findViewById(R.id.item1_price_integer);
-                goodsUnit = (TextView) view.findViewById(R.id.item1_unit);
+                goodsImg = view.findViewById(R.id.item1_img);
+                goodsName = view.findViewById(R.id.item1_title);
+                shopName = view.findViewById(R.id.item1_store);
+                saleCount = view.findViewById(R.id.product_sale_amount1);
+                goodsPrice = view.findViewById(R.id.item1_price_integer);
+                goodsUnit = view.findViewById(R.id.item1_unit);
             }
 
         }
@@ -503,12 +503,12 @@ public class FragmentQuanBuShangPin extends BaseFragment implements View.OnClick
 
             public ViewHolder(View view) {
                 super(view);
-                goodsImg = (ImageView) view.findViewById(R.id.product_img);
-                goodsName = (TextView) view.findViewById(R.id.product_name);
-                shopName = (TextView) view.findViewById(R.id.shop_name_text);
-                saleCount = (TextView) view.findViewById(R.id.product_sale_amount);
-                goodsPrice = (TextView) view.findViewById(R.id.product_price_finally);
-                goodsUnit = (TextView) view.findViewById(R.id.goods_unit);
+                goodsImg = view.findViewById(R.id.product_img);
+                goodsName = view.findViewById(R.id.product_name);
+                shopName = view.findViewById(R.id.shop_name_text);
+                saleCount = view.findViewById(R.id.product_sale_amount);
+                goodsPrice = view.findViewById(R.id.product_price_finally);
+                goodsUnit = view.findViewById(R.id.goods_unit);
             }
 
         }
