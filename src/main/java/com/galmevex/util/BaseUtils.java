@@ -32,9 +32,9 @@ import java.util.Locale;
  */
 public class BaseUtils {
 
-    private static final int REQUEST_PICTURE = 4096;
-    private static final int REQUEST_CAMERA = 4097;
-    private static final int REQUEST_VIDEO = 2457;
+    public static final int REQUEST_PICTURE = 4096;
+    public static final int REQUEST_CAMERA = 4097;
+    public static final int REQUEST_VIDEO = 2457;
 
     /** The file the camera was last asked to write, read back by getImagePath. */
     private static String sCameraPath;

@@ -154,7 +154,7 @@ public class EditGoodsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 选择图片的请求码
-        if (requestCode == 4096 && resultCode == RESULT_OK) {
+        if (requestCode == BaseUtils.REQUEST_PICTURE && resultCode == RESULT_OK) {
             final List<String> paths = BaseUtils.getImagePath(data);
             // The preview shows the first selected path at once, but the URL used for saving
             // changes only after postPic gets a response.

@@ -152,9 +152,9 @@ public class StorageActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a result with request code 0x1000 and RESULT_OK is handled. A cancelled pick keeps
-        // the previous image and upload result.
-        if (requestCode == 0x1000 && resultCode == RESULT_OK) {
+        // Only a picture pick with RESULT_OK is handled. A cancelled pick keeps the previous image
+        // and upload result.
+        if (requestCode == BaseUtils.REQUEST_PICTURE && resultCode == RESULT_OK) {
             List<String> list = BaseUtils.getImagePath(data);
             // The preview appears at once, before the upload below has finished, so it does not
             // mean picturesBean is set.

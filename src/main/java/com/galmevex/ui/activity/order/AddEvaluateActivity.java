@@ -373,7 +373,7 @@ public class AddEvaluateActivity extends BaseActivity implements RatingBar.OnRat
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK result for request 4096 is forwarded as image paths, and every other
         // result goes only to super.
-        if (resultCode == RESULT_OK && requestCode == 4096)
+        if (resultCode == RESULT_OK && requestCode == BaseUtils.REQUEST_PICTURE)
             onActivityResult(BaseUtils.getImagePath(data));
     }
 }

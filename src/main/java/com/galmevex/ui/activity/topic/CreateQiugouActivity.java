@@ -141,7 +141,7 @@ public class CreateQiugouActivity extends BaseActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 4096: pictures picked from the album
-        if (requestCode == 4096 && resultCode == RESULT_OK) {
+        if (requestCode == BaseUtils.REQUEST_PICTURE && resultCode == RESULT_OK) {
             List<String> stringList = BaseUtils.getImagePath(data);
             // Adding the picks and then removing duplicates in order means re-picking the same
             // file does not show it twice.
@@ -155,7 +155,7 @@ public class CreateQiugouActivity extends BaseActivity implements View.OnClickLi
 
         }
         // 4097: photo taken with the camera
-        if (requestCode == 4097 && resultCode == RESULT_OK) {
+        if (requestCode == BaseUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             List<String> stringList = BaseUtils.getImagePath(data);
             // Only the first path from the camera result is used.
             mListPath.add(stringList.get(0));
@@ -167,7 +167,7 @@ public class CreateQiugouActivity extends BaseActivity implements View.OnClickLi
 
         // Matched on resultCode alone, whatever the request. The list returned under "pics"
         // replaces the current one.
-        if (resultCode == 1000) {
+        if (resultCode == PhotoGalleryActivity.RESULT_PICS) {
             //m每一次点击在这里传递来的mListPath 都个原来的不一样
             mListPath.clear();
             mListPath = data.getStringArrayListExtra("pics");
@@ -186,7 +186,7 @@ public class CreateQiugouActivity extends BaseActivity implements View.OnClickLi
         if (RESULT_OK == resultCode) {
             // Only the first picked video is used. The thumbnail and the upload proceed
             // independently, and either may finish first.
-            if (requestCode == 2457) {
+            if (requestCode == BaseUtils.REQUEST_VIDEO) {
                 List<String> videos = BaseUtils.getImagePath(data);
                 if (videos.size() > 0) {
                     String video = videos.get(0);

@@ -159,7 +159,7 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
         }
         // Either request code 4096 or 4097 with RESULT_OK counts as a picked image; only the first
         // path is used.
-        if (requestCode == 4096 && resultCode == RESULT_OK || requestCode == 4097 && resultCode == RESULT_OK) {
+        if (requestCode == BaseUtils.REQUEST_PICTURE && resultCode == RESULT_OK || requestCode == BaseUtils.REQUEST_CAMERA && resultCode == RESULT_OK) {
             List<String> images = BaseUtils.getImagePath(data);
             if (selectPotion == 0) {
                 cardFrontImg.setImageBitmap(BitmapFactory.decodeFile(images.get(0)));
