@@ -10,7 +10,7 @@ import retrofit.client.Response;
 
 /**
  * Splits a reply into success (code 200, with its data) and a server error; both errors show a
- * toast unless a subclass says otherwise.
+ * toast unless a subclass says otherwise, and then call onAnyError.
  */
 public abstract class ApiCallback<T> implements Callback<Result<T>> {
 
@@ -19,6 +19,14 @@ public abstract class ApiCallback<T> implements Callback<Result<T>> {
     public void onApiError(Result result) {
         ExtensionsKt.showToastError(BaseApp.getContext(),
                 result == null || result.getMessage() == null ? "请求失败" : result.getMessage());
+        onAnyError();
+    }
+
+    /**
+     * Called after the toast of either error, the server's or the network's; does nothing unless
+     * overridden.
+     */
+    public void onAnyError() {
     }
 
     @Override
@@ -33,5 +41,6 @@ public abstract class ApiCallback<T> implements Callback<Result<T>> {
     @Override
     public void failure(RetrofitError error) {
         ExtensionsKt.showToastError(BaseApp.getContext(), "网络连接失败");
+        onAnyError();
     }
 }

@@ -11,7 +11,6 @@ import butterknife.OnClick;
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.bean.YongjinUser;
-import com.galmevex.bean.base.Result;
 import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.customctrls.NoScrollListView;
 import com.galmevex.network.ApiCallback;
@@ -28,8 +27,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import retrofit.RetrofitError;
 
 /**
  * Commission screen. It shows the balance from commission and the recommended users from
@@ -135,14 +132,7 @@ public class YongjinActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onApiError(Result result) {
-                super.onApiError(result);
-                mPtrClassicFrameLayout.refreshComplete();
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                super.failure(error);
+            public void onAnyError() {
                 mPtrClassicFrameLayout.refreshComplete();
             }
         });

@@ -7,7 +7,6 @@ import butterknife.Bind;
 
 import com.galmevex.base.BaseActivity;
 import com.galmevex.bean.YongjinOrder;
-import com.galmevex.bean.base.Result;
 import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.customctrls.homepulltorefresh.HomeLoadMoreListView;
 import com.galmevex.network.ApiCallback;
@@ -22,8 +21,6 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
-
-import retrofit.RetrofitError;
 
 /**
  * Distribution order details. A single commission_list request returns the whole list, with no
@@ -133,14 +130,7 @@ public class YongjinOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onApiError(Result result) {
-                super.onApiError(result);
-                mPtrFrameLayout.refreshComplete();
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                super.failure(error);
+            public void onAnyError() {
                 mPtrFrameLayout.refreshComplete();
             }
         });

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import com.galmevex.R;
 import com.galmevex.base.BaseActivity;
 import com.galmevex.bean.base.Page;
-import com.galmevex.bean.base.Result;
 import com.galmevex.bean.evaluate.EvaluateItem;
 import com.galmevex.bean.order.AddEvaModel;
 import com.galmevex.bean.order.Order;
@@ -37,8 +36,6 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
-
-import retrofit.RetrofitError;
 
 /**
  * 订单评价、追加评价、查看评价详情
@@ -312,14 +309,7 @@ public class AddEvaluateActivity extends BaseActivity implements RatingBar.OnRat
                         }
 
                         @Override
-                        public void onApiError(Result result) {
-                            super.onApiError(result);
-                            showContent();
-                        }
-
-                        @Override
-                        public void failure(RetrofitError error) {
-                            super.failure(error);
+                        public void onAnyError() {
                             showContent();
                         }
                     });
@@ -338,14 +328,7 @@ public class AddEvaluateActivity extends BaseActivity implements RatingBar.OnRat
                         }
 
                         @Override
-                        public void onApiError(Result result) {
-                            super.onApiError(result);
-                            showContent();
-                        }
-
-                        @Override
-                        public void failure(RetrofitError error) {
-                            super.failure(error);
+                        public void onAnyError() {
                             showContent();
                         }
                     });

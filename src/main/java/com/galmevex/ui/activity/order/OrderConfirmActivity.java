@@ -638,14 +638,7 @@ public class OrderConfirmActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onApiError(Result error) {
-                        super.onApiError(error);
-                        showContent();
-                    }
-
-                    @Override
-                    public void failure(RetrofitError error) {
-                        super.failure(error);
+                    public void onAnyError() {
                         showContent();
                     }
                 });
@@ -667,14 +660,7 @@ public class OrderConfirmActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onApiError(Result error) {
-                        super.onApiError(error);
-                        showContent();
-                    }
-
-                    @Override
-                    public void failure(RetrofitError error) {
-                        super.failure(error);
+                    public void onAnyError() {
                         showContent();
                     }
                 });
@@ -700,15 +686,8 @@ public class OrderConfirmActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onApiError(Result error) {
-						super.onApiError(error);
-						showContent();
-					}
-
-					@Override
-					public void failure(RetrofitError error) {
-						super.failure(error);
-						showContent();
+					public void onAnyError() {
+					    showContent();
 					}
 				});
 	}

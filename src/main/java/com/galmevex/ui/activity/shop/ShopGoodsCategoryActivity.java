@@ -10,7 +10,6 @@ import android.widget.ListView;
 import butterknife.Bind;
 
 import com.galmevex.base.BaseActivity;
-import com.galmevex.bean.base.Result;
 import com.galmevex.bean.goods.GoodsCategory;
 import com.galmevex.customctrls.CommonTitleBar;
 import com.galmevex.network.ApiCallback;
@@ -25,8 +24,6 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
-
-import retrofit.RetrofitError;
 
 /**
  * Lists a shop's goods categories. The header row and each category open the store search.
@@ -106,14 +103,7 @@ public class ShopGoodsCategoryActivity extends BaseActivity {
             }
 
             @Override
-            public void onApiError(Result result) {
-                super.onApiError(result);
-                mPtrFrameLayout.refreshComplete();
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                super.failure(error);
+            public void onAnyError() {
                 mPtrFrameLayout.refreshComplete();
             }
         });

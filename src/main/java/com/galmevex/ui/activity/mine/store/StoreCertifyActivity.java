@@ -340,14 +340,7 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
                         }
 
                         @Override
-                        public void onApiError(Result result) {
-                            super.onApiError(result);
-                            showContent();
-                        }
-
-                        @Override
-                        public void failure(RetrofitError error) {
-                            super.failure(error);
+                        public void onAnyError() {
                             showContent();
                         }
                     });
