@@ -67,6 +67,16 @@ public class OrderConfirmTest extends AppTestBase {
         return openNext(from);
     }
 
+    /** Opens the cart order of two shops: two 25.00 goods from shop 1 and one 59.90 from shop 2. */
+    private OrderConfirmActivity twoShopCart() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        List<SpecPriceModelList> cart = new ArrayList<>();
+        cart.add(shop(1, "绿源鲜蔬店", "8.00", spec("101", 2, "25.00", "2")));
+        cart.add(shop(2, "山间茶庄", "0", spec("201", 19, "59.90", "1")));
+        OrderConfirmActivity.start(from, cart);
+        return openNext(from);
+    }
+
     /** Shop row i (after the address header), drawn from the current data. */
     private static View row(OrderConfirmActivity oc, int shop) {
         ListView list = oc.findViewById(com.ralmelor.R.id.list_view);
@@ -99,12 +109,7 @@ public class OrderConfirmTest extends AppTestBase {
     public void feesCouponsAndPointsMakeEachShopTotalAndTheCartOrderStoresThem() {
         login();
         server.db().find("user_points", "user_id", "1").addProperty("integral", 10000);
-        Activity from = Robolectric.setupActivity(Activity.class);
-        List<SpecPriceModelList> cart = new ArrayList<>();
-        cart.add(shop(1, "绿源鲜蔬店", "8.00", spec("101", 2, "25.00", "2")));
-        cart.add(shop(2, "山间茶庄", "0", spec("201", 19, "59.90", "1")));
-        OrderConfirmActivity.start(from, cart);
-        OrderConfirmActivity oc = openNext(from);
+        OrderConfirmActivity oc = twoShopCart();
 
         // One service fee per shop, 1% of its goods: 0.50 and 0.60.
         waitFor(() -> "0.50".equals(text(row(oc, 0), R.id.service_fee_text)));
@@ -230,12 +235,7 @@ public class OrderConfirmTest extends AppTestBase {
     @Test
     public void aRowReusedForAnotherShopTakesTheRemarkForThatShopOnly() {
         login();
-        Activity from = Robolectric.setupActivity(Activity.class);
-        List<SpecPriceModelList> cart = new ArrayList<>();
-        cart.add(shop(1, "绿源鲜蔬店", "8.00", spec("101", 2, "25.00", "2")));
-        cart.add(shop(2, "山间茶庄", "0", spec("201", 19, "59.90", "1")));
-        OrderConfirmActivity.start(from, cart);
-        OrderConfirmActivity oc = openNext(from);
+        OrderConfirmActivity oc = twoShopCart();
         waitFor(() -> "0.50".equals(text(row(oc, 0), R.id.service_fee_text)) && "李四".equals(screen(oc, R.id.name_text)));
         ListView list = oc.findViewById(com.ralmelor.R.id.list_view);
         View reused = list.getAdapter().getView(1, null, list);
